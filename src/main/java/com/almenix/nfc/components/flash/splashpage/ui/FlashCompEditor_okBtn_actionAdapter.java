@@ -1,0 +1,23 @@
+package com.almenix.nfc.components.flash.splashpage.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the OK button to SplashPageEditor.onOK.
+ */
+class FlashCompEditor_okBtn_actionAdapter
+   implements ActionListener
+{
+   SplashPageEditor adaptee;
+
+   FlashCompEditor_okBtn_actionAdapter(SplashPageEditor adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed (ActionEvent e)
+   {
+      adaptee.onOK();
+   }
+}

@@ -1,0 +1,23 @@
+package com.almenix.nfc.components.flash.splashpage.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * A mouse press on the foreground colour preview calls SplashPageEditor.onFgColorPressed.
+ */
+class FlashCompUI_fgPreviewLabel_mouseAdapter
+   extends MouseAdapter
+{
+   SplashPageEditor adaptee;
+
+   FlashCompUI_fgPreviewLabel_mouseAdapter(SplashPageEditor adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+
+   public void mousePressed(MouseEvent e)
+   {
+      adaptee.onFgColorPressed();
+   }
+}

@@ -1,0 +1,28 @@
+package com.almenix.nfc.components.flash.splashpage.ui;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes focus events of the colour hex field to FontEditor.
+ */
+class FontEditor_bgColorTF_focusAdapter
+   extends FocusAdapter
+{
+   FontEditor adaptee;
+
+   FontEditor_bgColorTF_focusAdapter(FontEditor adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+
+   public void focusGained(FocusEvent e)
+   {
+      adaptee.onColorTFFocusGained();
+   }
+
+   public void focusLost(FocusEvent e)
+   {
+      adaptee.onColorTFFocusLost();
+   }
+}
