@@ -563,8 +563,8 @@ public abstract class BeanInspectorBase extends NFXInspector {
           Method temp = getTheGetMethod(Name, null);
           Class retval = temp.getReturnType();
           parameterTypes[0] = retval;
-          // Logic for setobject
-          values[0] = setObject(retval,value,values[0]);
+          // Logic for setobject; the current value is passed so custom property objects keep their state
+          values[0] = setObject(retval,value,getObjectByName(Name));
           // Now do the actual call
           Method method= getTheSetMethod(Name, parameterTypes);
           method.invoke(inspectee, values);
