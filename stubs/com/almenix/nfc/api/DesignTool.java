@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class DesignTool
 {
-	private NFXComponentManager manager = new NFXComponentManager();
+	NFXComponentManager manager = new NFXComponentManager();
 
 	public static void main(String[] args) throws Exception
 	{

@@ -399,13 +399,13 @@ public class AdBanner extends ComponentApp
 	// publishes occur.
 	if (warnIncompat == 1 && warnIncompatDisplayedFlag == 0)
 	{
-		msgBox.Warnning(WARN_INCOMPAT_MESSAGE);
+		msgBox.Warning(WARN_INCOMPAT_MESSAGE);
 		warnIncompatDisplayedFlag = 1;
 	}
 
 	if (warnBadSizing == 1 && warnBadSizingDisplayedFlag == 0)
 	{
-		msgBox.Warnning(WARN_BAD_SIZING);
+		msgBox.Warning(WARN_BAD_SIZING);
 		warnBadSizingDisplayedFlag = 1;
 	}
 	
@@ -770,7 +770,7 @@ public class AdBanner extends ComponentApp
 			      		// is switched off with a message.
 			      		if (this.autoResize == 1)
 			      		{
-					 	msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+					 	msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 			      			this.autoResize = 0;
 			      		}
 			      		this.warnIncompat = 0;
@@ -781,7 +781,7 @@ public class AdBanner extends ComponentApp
 			    {
 			      	if (this.autoResize == 1)
 			      	{
-					msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+					msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 			      		this.autoResize = 0;
 			      	}
 			      	this.warnIncompat = 0;
@@ -840,7 +840,7 @@ public class AdBanner extends ComponentApp
 				{
 				      	if (this.autoResize == 1)
 			      			{
-			      				msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+			      				msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 				      			this.autoResize = 0;
 			      			}
 			      		this.warnIncompat = 0;
@@ -859,7 +859,7 @@ public class AdBanner extends ComponentApp
 			      		// doesn't make sense to AutoResize if the sizes are the same
 				      	if (this.autoResize == 1)
 				      	{
-						msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+						msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 				      		this.autoResize = 0;
 				      	}
 				}
@@ -1022,7 +1022,7 @@ public class AdBanner extends ComponentApp
 					{
 						if (this.autoResize == 1)
 			      			{
-			      				msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+			      				msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 				      			this.autoResize = 0;
 			      			}
 			      		this.warnIncompat = 0;
@@ -1040,7 +1040,7 @@ public class AdBanner extends ComponentApp
 			      		// doesn't make sense to AutoResize if the sizes are the same
 				      	if (this.autoResize == 1)
 				      	{
-						msgBox.Warnning(AUTO_RESIZING_OFF_WARNING);
+						msgBox.Warning(AUTO_RESIZING_OFF_WARNING);
 				      		this.autoResize = 0;
 				      	}
 				}
