@@ -25,8 +25,13 @@ public class DesignTool
 			System.out.println("usage: DesignTool script.txt");
 			return;
 		}
-		DesignTool tool = new DesignTool();
-		BufferedReader in = new BufferedReader(new FileReader(args[0]));
+		new DesignTool().runScript(new BufferedReader(new FileReader(args[0])));
+		System.exit(0);
+	}
+
+	/** Runs each line of the script; a line that can't be used is named, and the run goes on. */
+	void runScript(BufferedReader in) throws java.io.IOException
+	{
 		int number = 0;
 		for (String line = in.readLine(); line != null; line = in.readLine())
 		{
@@ -36,7 +41,7 @@ public class DesignTool
 				continue;
 			System.out.println("> " + line);
 			try {
-				String message = tool.run(line);
+				String message = run(line);
 				if (message != null)
 					System.out.println("line " + number + " (" + line + "): " + message);
 			}
@@ -45,7 +50,6 @@ public class DesignTool
 			}
 		}
 		in.close();
-		System.exit(0);
 	}
 
 	/** Runs one command; returns why it could not be used, or null. */
