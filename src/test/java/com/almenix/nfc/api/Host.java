@@ -81,4 +81,61 @@ public class Host
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
 		return Integer.parseInt(run("asset " + file.getPath()).trim().substring(6));
 	}
+
+	/** Waits up to ten seconds for a showing window of the given class. */
+	public static java.awt.Window window(Class type) throws InterruptedException
+	{
+		for (int tries = 0; tries < 200; tries++)
+		{
+			java.awt.Window[] windows = java.awt.Window.getWindows();
+			for (int i = 0; i < windows.length; i++)
+				if (type.isInstance(windows[i]) && windows[i].isShowing())
+					return windows[i];
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getName() + " window");
+	}
+
+	/** The index-th component of the given class inside the container, depth first. */
+	public static java.awt.Component find(java.awt.Container c, Class type, int index)
+	{
+		java.util.Vector found = new java.util.Vector();
+		collect(c, type, found);
+		return (java.awt.Component) found.elementAt(index);
+	}
+
+	private static void collect(java.awt.Container c, Class type, java.util.Vector found)
+	{
+		java.awt.Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (type.isInstance(children[i]))
+				found.addElement(children[i]);
+			if (children[i] instanceof java.awt.Container)
+				collect((java.awt.Container) children[i], type, found);
+		}
+	}
+
+	/** Presses the AWT or Swing button with the given label, on the event thread. */
+	public static void press(java.awt.Container c, String label) throws Exception
+	{
+		java.util.Vector found = new java.util.Vector();
+		collect(c, java.awt.Component.class, found);
+		for (int i = 0; i < found.size(); i++)
+		{
+			final Object b = found.elementAt(i);
+			if (b instanceof java.awt.Button && label.equals(((java.awt.Button) b).getLabel()))
+			{
+				java.awt.EventQueue.invokeLater(() -> ((java.awt.Button) b).dispatchEvent(
+					new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, label)));
+				return;
+			}
+			if (b instanceof javax.swing.AbstractButton && label.equals(((javax.swing.AbstractButton) b).getText()))
+			{
+				java.awt.EventQueue.invokeLater(() -> ((javax.swing.AbstractButton) b).doClick());
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
 }
