@@ -18,6 +18,13 @@ public class DesignTool
 {
 	NFXComponentManager manager = new NFXComponentManager();
 
+	DesignTool()
+	{
+		// the design tool's own folder, where it keeps the files that published pages share
+		if (System.getProperty("nfx.netosyspath") == null)
+			System.setProperty("nfx.netosyspath", NFXPort.exeLocation);
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		if (args.length != 1)
@@ -105,16 +112,13 @@ public class DesignTool
 				return "set needs NAME=VALUE";
 			String name = rest.substring(0, rest.indexOf('=')).trim();
 			NFXInspector inspector = manager.createInspector(component);
-			for (Enumeration e = inspector.GetNames().elements(); e.hasMoreElements();)
-			{
-				String n = (String) e.nextElement();
-				if (n.trim().equals(name))
-				{
-					inspector.setByName(n, rest.substring(rest.indexOf('=') + 1).trim());
-					return null;
-				}
-			}
-			return "no property " + name;
+			Vector names = inspector.GetNames();
+			int i = 0;
+			while (i < names.size() && !((String) names.elementAt(i)).trim().equals(name))
+				i++;
+			if (i == names.size())
+				return "no property " + name;
+			inspector.setByName((String) names.elementAt(i), rest.substring(rest.indexOf('=') + 1).trim());
 		}
 		else if (command.equals("edit"))
 		{

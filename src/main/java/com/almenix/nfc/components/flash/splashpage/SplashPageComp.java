@@ -147,7 +147,8 @@ public class SplashPageComp extends ComponentApp {
     }
 
     /**
-     * A drop with mode 1 shows a warning and places nothing further.
+     * A drop with mode 1 shows a warning and places nothing further. Any other mode is the design
+     * tool placing the splash page: its page object gets the movie's size at the drop point.
      */
     public void onDrop(DLayout p0, DRect r, int p1) {
         if (p1 == 1) {
@@ -155,6 +156,10 @@ public class SplashPageComp extends ComponentApp {
             dmb.Warning(getResources().getString("label.directusenotallowed"));
             return;
         }
+        pageViewObj = new DDrawPicture();
+        codebase = pageViewObj.getCodeBase();
+        pageViewObj.SetPositionRect(r.getLeft(), r.getTop(), r.getLeft() + width, r.getTop() + height);
+        p0.AddObject(pageViewObj);
     }
 
     protected void onImport() {
@@ -611,12 +616,11 @@ public class SplashPageComp extends ComponentApp {
     }
 
     /**
-     * dcolor is a decimal integer, not hex. It is converted to hex, decoded, and then red and blue
-     * are swapped. For example, "255" decodes to blue 255 and comes back as red 255. "000000"
-     * parses as 0, which is black.
+     * dcolor holds hex digits, as the defaults do ("FFFFFF" is white). It is decoded, and then red
+     * and blue are swapped. For example, "FF" decodes to blue 255 and comes back as red 255.
      */
     private String getColor(String dcolor) {
-        Color color = Color.decode("#" + Integer.toHexString(Integer.parseInt(dcolor))
+        Color color = Color.decode("#" + Integer.toHexString(Integer.parseInt(dcolor, 16))
                                    .toUpperCase());
         return ColorUtil.toHtmlHex(new Color(color.getBlue(), color.getGreen(), color.getRed(), color.getAlpha()));
     }

@@ -81,10 +81,14 @@ public class ColorPicker
       cancelBtn = new java.awt.Button(getLocalizedMessage("label.cancel"));
       cancelBtn.setBounds(new Rectangle(Integer.parseInt(getLocalizedMessage("colorchooser.cancelBtn.x")), 0, buttonWidth, buttonHeight));
       cancelBtn.addActionListener(new ColorPicker_cancelBtn_actionAdapter(this));
+      resetBtn = new java.awt.Button(getLocalizedMessage("label.reset"));
+      resetBtn.setBounds(new Rectangle(Integer.parseInt(getLocalizedMessage("colorchooser.resetBtn.x")), 0, buttonWidth, buttonHeight));
+      resetBtn.addActionListener(new ColorPicker_resetBtn_actionAdapter(this));
       // With a null layout the buttons show only where their explicit bounds put them.
       buttonsPanel.setLayout(null);
       buttonsPanel.add(okBtn, null);
       buttonsPanel.add(cancelBtn, null);
+      buttonsPanel.add(resetBtn, null);
       // In the two-row grid, the strut added second fills the lower row and gives bottom spacing
       // under the buttons.
       buttonsParentPanel.setLayout(new GridLayout(2, 1));
