@@ -85,15 +85,21 @@ public class Host
 	/** Waits up to ten seconds for a showing window of the given class. */
 	public static java.awt.Window window(Class type) throws InterruptedException
 	{
+		return window(w -> type.isInstance(w));
+	}
+
+	/** Waits up to ten seconds for a showing window that passes the test. */
+	public static java.awt.Window window(java.util.function.Predicate<java.awt.Window> test) throws InterruptedException
+	{
 		for (int tries = 0; tries < 200; tries++)
 		{
 			java.awt.Window[] windows = java.awt.Window.getWindows();
 			for (int i = 0; i < windows.length; i++)
-				if (type.isInstance(windows[i]) && windows[i].isShowing())
+				if (windows[i].isShowing() && test.test(windows[i]))
 					return windows[i];
 			Thread.sleep(50);
 		}
-		throw new AssertionError("no " + type.getName() + " window");
+		throw new AssertionError("no such window");
 	}
 
 	/** The index-th component of the given class inside the container, depth first. */

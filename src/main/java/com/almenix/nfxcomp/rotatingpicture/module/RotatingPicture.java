@@ -410,16 +410,16 @@ public class RotatingPicture extends ModuleBase {
        //
        // Cleanup assets.
        for (Integer originalAsset : (HashSet<Integer>)originalAssets) {
-          System.err.println("Garbage asset: " + AppContext.assets.GetAssetLocation(originalAsset.intValue(),1));
+          System.err.println("Garbage asset: " + AppContext.assetManager.GetAssetLocation(originalAsset.intValue(),1));
        }
        for (Integer updatedAsset : (HashSet<Integer>)updateAssets) {
-          System.err.println("Good asset: " + AppContext.assets.GetAssetLocation(updatedAsset.intValue(),1));
+          System.err.println("Good asset: " + AppContext.assetManager.GetAssetLocation(updatedAsset.intValue(),1));
        }
        // Any asset id found only in the discarded bean is removed from the asset manager.
        for (Integer originalAsset : (HashSet<Integer>)originalAssets) {
           if (!updateAssets.contains(originalAsset)) {
-             System.err.println("Removing asset: "  + AppContext.assets.GetAssetLocation(originalAsset.intValue(),1) );
-             AppContext.assets.RemoveAsset(originalAsset);
+             System.err.println("Removing asset: "  + AppContext.assetManager.GetAssetLocation(originalAsset.intValue(),1) );
+             AppContext.assetManager.RemoveAsset(originalAsset);
           }
        }
         // Cancel returns false after cleanup, leaving the settings unchanged.
@@ -446,15 +446,15 @@ public class RotatingPicture extends ModuleBase {
     //
 // Cleanup assets.
        for (Integer originalAsset : (HashSet<Integer>)originalAssets) {
-          System.err.println("Garbage asset: " + AppContext.assets.GetAssetLocation(originalAsset.intValue(),1));
+          System.err.println("Garbage asset: " + AppContext.assetManager.GetAssetLocation(originalAsset.intValue(),1));
        }
        for (Integer updatedAsset : (HashSet<Integer>)updateAssets) {
-          System.err.println("Good asset: " + AppContext.assets.GetAssetLocation(updatedAsset.intValue(),1));
+          System.err.println("Good asset: " + AppContext.assetManager.GetAssetLocation(updatedAsset.intValue(),1));
        }
        for (Integer originalAsset : (HashSet<Integer>)originalAssets) {
           if (!updateAssets.contains(originalAsset)) {
-             System.err.println("Removing asset: "  + AppContext.assets.GetAssetLocation(originalAsset.intValue(),1) );
-             AppContext.assets.RemoveAsset(originalAsset);
+             System.err.println("Removing asset: "  + AppContext.assetManager.GetAssetLocation(originalAsset.intValue(),1) );
+             AppContext.assetManager.RemoveAsset(originalAsset);
           }
        }
 
