@@ -450,18 +450,28 @@ public class ApiTest
 		assertEquals("<meta name=\"x\">", NFXPort.publishedPage());
 	}
 
-	@Test
-	void nfxJDialogShowReturnsOnceDisposed() throws Exception
+	static void disposeWhenShown(java.awt.Window dialog)
 	{
-		NFXJDialog dialog = new NFXJDialog(null, "Site component");
 		new Thread(() -> {
-			NFXPort.pumpNFX();
 			while (!dialog.isShowing())
 				NFXPort.pumpNFX();
 			dialog.dispose();
 		}).start();
+	}
+
+	@Test
+	void dialogShowReturnsOnceDisposed() throws Exception
+	{
+		NFXJDialog dialog = new NFXJDialog(null, "Site component");
+		disposeWhenShown(dialog);
 		dialog.show();
 		assertTrue(dialog.isDone);
+		assertFalse(NFXPort.cueApiCalls);
+
+		NFXDialog awtDialog = new NFXDialog(new java.awt.Frame(), "Site component");
+		disposeWhenShown(awtDialog);
+		awtDialog.show();
+		assertTrue(awtDialog.isDone);
 		assertFalse(NFXPort.cueApiCalls);
 	}
 
