@@ -338,6 +338,11 @@ public class ApiTest
 		assertTrue(NFXComponentManager.isClassDefined(TestComp.class.getName()));
 		assertFalse(NFXComponentManager.isClassDefined("no.such.Component"));
 
+		// a new manager, as main makes, starts with a new asset manager
+		DAssetManager before = NFXComponentManager.getAssetManager();
+		NFXComponentManager.main(new String[0]);
+		assertNotSame(before, NFXComponentManager.getAssetManager());
+
 		NFXComponentManager.onClose();
 		assertTrue(NFXComponentManager.isClosing());
 		NFXComponentManager.onCloseFinished();
