@@ -469,24 +469,27 @@ public class NFXPort
 			return result;
 		}
 		if (name.equals("doesComponentExist"))
-		{
-			for (Enumeration e = installed.elements(); e.hasMoreElements();)
-				if (((String) e.nextElement()).startsWith(args[0] + ","))
-					return Boolean.TRUE;
-			return Boolean.FALSE;
-		}
+			return Boolean.valueOf(isInstalled(args[0]));
 		if (name.equals("getInstance"))
 			return components.elementAt(i(args[0]));
 		if (name.equals("isPublishComponentOn"))
 			return Boolean.valueOf(Boolean.TRUE.equals(publishOn.get(args[0])));
 		if (name.equals("setPublishComponentOn"))
 		{
-			if (!((Boolean) componentCall(t, new Object[] { args[0] }, "doesComponentExist")).booleanValue())
+			if (!isInstalled(args[0]))
 				return Boolean.FALSE;
 			publishOn.put(args[0], args[1]);
 			return Boolean.TRUE;
 		}
 		return siteViewCall(t, args, name);
+	}
+
+	private static boolean isInstalled(Object name)
+	{
+		for (Enumeration e = installed.elements(); e.hasMoreElements();)
+			if (((String) e.nextElement()).startsWith(name + ","))
+				return true;
+		return false;
 	}
 
 	private static Object siteViewCall(Thing t, Object[] args, String name)
@@ -601,7 +604,7 @@ public class NFXPort
 	static String localPath(String location)
 	{
 		for (int id = 1; id <= assets.size(); id++)
-			if (location.equals(location(id, 0)) && ((Thing) assets.elementAt(id - 1)).owner == null)
+			if (assets.elementAt(id - 1) != null && ((Thing) assets.elementAt(id - 1)).owner == null && location.equals(location(id, 0)))
 				return location(id, 1);
 		return location;
 	}
