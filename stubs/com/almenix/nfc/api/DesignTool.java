@@ -67,16 +67,28 @@ public class DesignTool
 		String[] words = rest.length() == 0 ? new String[0] : rest.split("\\s+");
 		ComponentApp component = manager.getLastDrop();
 		if (command.equals("page"))
-			System.out.println("page " + rest + " = asset " + NFXComponentManager.getAssetManager().AddAsset(NFXPort.pageNode(NFXPort.addPage(rest))));
+			System.out.println("page " + rest + " = asset " + NFXComponentManager.getAssetManager().AddAsset(NFXPort.pageNode(NFXPort.page(rest))));
 		else if (command.equals("asset"))
 			System.out.println("asset " + NFXComponentManager.getAssetManager().AddAsset(new File(rest).getAbsolutePath(), "Image", "assets"));
 		else if (command.equals("assets"))
 			System.out.print(NFXPort.listAssets());
+		else if (command.equals("background"))
+		{
+			// the design tool keeps colours in BGR order
+			NFXPort.setPageProperty("BackgroundStyle", new Integer(words[0]));
+			if (words.length > 1)
+			{
+				int rgb = Integer.parseInt(words[1], 16);
+				NFXPort.setPageProperty("BackgroundColor", new Integer(((rgb & 0xFF) << 16) | (rgb & 0xFF00) | ((rgb >> 16) & 0xFF)));
+			}
+		}
+		else if (command.equals("style"))
+			NFXPort.currentStyle = NFXPort.addStyle(rest.substring(0, rest.lastIndexOf(' ')).trim(), Integer.parseInt(words[words.length - 1]), 0xFFFFFF, "");
 		else if (command.equals("install"))
 		{
 			if (!NFXComponentManager.isClassDefined(rest) || !ComponentApp.class.isAssignableFrom(Class.forName(rest)))
 				return "not a component class";
-			component = manager.instantiateComponent(rest, 0, new File(NFXPort.codeBase(Class.forName(rest))).getPath());
+			component = manager.instantiateComponent(rest, 0, codeBase(Class.forName(rest)));
 			if (component == null)
 				return "the component could not be installed";
 			NFXPort.installComponent(component, FusionAttributes.PAGE_VIEW_COMPONENT.intValue());
@@ -130,6 +142,7 @@ public class DesignTool
 		else if (command.equals("publish"))
 		{
 			int context = words.length > 0 ? Integer.parseInt(words[0]) : 0;
+			NFXPort.startPublish();
 			for (Enumeration e = NFXPort.getPlacedComponents().elements(); e.hasMoreElements();)
 				manager.publishNotification((ComponentApp) e.nextElement(), context, "");
 			System.out.print(NFXPort.publishedPage());
@@ -144,7 +157,11 @@ public class DesignTool
 		{
 			ComponentApp loaded = manager.loadComponent(new Brick(Files.readAllBytes(new File(rest).toPath())));
 			if (loaded == null)
+			{
+				waitForWindows();
 				return "the component could not be loaded";
+			}
+			loaded.installedNFXCodeBase(codeBase(loaded.getClass()));
 			NFXPort.replaceComponent(component, loaded);
 			manager.CA = loaded;
 			NFXPort.setCurComponent(loaded);
@@ -160,6 +177,12 @@ public class DesignTool
 			return "unknown command";
 		waitForWindows();
 		return null;
+	}
+
+	/** The folder of a component's class, which the design tool records as its code base. */
+	private static String codeBase(Class c)
+	{
+		return new File(NFXPort.codeBase(c)).getPath();
 	}
 
 	/** Like the design tool, goes on only once the windows a component opened are closed. */

@@ -52,6 +52,7 @@ public class NFXPort
 	static Vector components = new Vector();
 	static Vector installed = new Vector();
 	static Hashtable publishOn = new Hashtable();
+	static long run;
 	public static String exeLocation = System.getProperty("user.dir") + File.separator;
 	private static ComponentApp curComponent;
 
@@ -72,6 +73,7 @@ public class NFXPort
 		installed = new Vector();
 		publishOn = new Hashtable();
 		currentPage = null;
+		run = new java.util.Random().nextLong();
 		site = new Thing("site");
 		publishInfo = new Thing("publish");
 		currentStyle = addStyle("Default", 0, 0xFFFFFF, "");
@@ -111,6 +113,18 @@ public class NFXPort
 	public static Thing addPage(String name)
 	{
 		return addPage(name, pages.size() > 0 ? (Thing) pages.elementAt(0) : null);
+	}
+
+	/** Makes the page of that name the current one, or adds it when there is none; returns it. */
+	public static Thing page(String name)
+	{
+		for (Enumeration e = pages.elements(); e.hasMoreElements();)
+		{
+			Thing page = (Thing) e.nextElement();
+			if (str(page, "NodeName").equals(name))
+				return currentPage = page;
+		}
+		return addPage(name);
 	}
 
 	static Thing addPage(String name, Thing parent)
@@ -212,6 +226,13 @@ public class NFXPort
 	public static Vector getPlacedComponents()
 	{
 		return (Vector) currentPage.props.get("placed");
+	}
+
+	/** Before a publish: each object of the current page starts from no params. */
+	public static void startPublish()
+	{
+		for (Enumeration e = currentPage.items.elements(); e.hasMoreElements();)
+			((Thing) e.nextElement()).props.put("params", new LinkedHashMap());
 	}
 
 	/** The current page as published: its head HTML, then each object's HTML. */
@@ -319,12 +340,18 @@ public class NFXPort
 				return property(t, name.substring(4, name.length() - 1), name.startsWith("set("), args);
 			if (name.equals("writeExternal"))
 			{
+				((ObjectOutput) args[0]).writeLong(run);
 				((ObjectOutput) args[0]).writeInt(things.indexOf(t));
 				return null;
 			}
 			if (name.equals("readExternal"))
 			{
-				instances.put(new Integer(id), things.elementAt(((ObjectInput) args[0]).readInt()));
+				// a brick refers to this run's objects: one saved by another run is refused
+				long saved = ((ObjectInput) args[0]).readLong();
+				int index = ((ObjectInput) args[0]).readInt();
+				if (saved != run)
+					throw new java.io.InvalidObjectException("NFXPort: the brick was saved by another run of the design tool");
+				instances.put(new Integer(id), things.elementAt(index));
 				return null;
 			}
 		}
@@ -567,7 +594,9 @@ public class NFXPort
 		}
 		if (name.equals("RemoveAsset"))
 		{
-			if (i(args[0]) > 0 && i(args[0]) <= assets.size())
+			// a page's asset is the page itself and stays: only the caller's link to it goes
+			if (i(args[0]) > 0 && i(args[0]) <= assets.size() && assets.elementAt(i(args[0]) - 1) != null
+					&& ((Thing) assets.elementAt(i(args[0]) - 1)).owner == null)
 				assets.setElementAt(null, i(args[0]) - 1);
 			return null;
 		}

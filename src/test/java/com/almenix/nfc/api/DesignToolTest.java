@@ -8,6 +8,8 @@ import java.io.FileReader;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,5 +55,19 @@ class DesignToolTest
 		assertTrue(out.contains("line 8 (set Nothing=1): no property Nothing"));
 		assertTrue(out.contains("line 9 (drop x 1): java.lang.NumberFormatException"));
 		assertTrue(out.contains("4 Image " + NFXPort.codeBase(com.almenix.nfc.components.adbanner.AdBanner.class) + "adbanner3.gif -> adbanner3.gif"));
+	}
+
+	@Test
+	void brickFromAnotherRunIsRefusedWithAMessage() throws Exception
+	{
+		String install = "install com.almenix.nfc.components.adbanner.AdBanner";
+		new Host("Home").run(install, "drop 10 10", "save target/other-run.brick");
+		Host next = new Host("Home");
+		next.run(install, "drop 10 10");
+		CompletableFuture<String> out = CompletableFuture.supplyAsync(() -> next.run("load target/other-run.brick"));
+		Message message = (Message) Host.window(Message.class);
+		assertTrue(((java.awt.TextArea) Host.find(message, java.awt.TextArea.class, 0)).getText().contains("saved by another run"));
+		Host.press(message, "OK");
+		assertEquals("the component could not be loaded\n", out.get(10, TimeUnit.SECONDS));
 	}
 }

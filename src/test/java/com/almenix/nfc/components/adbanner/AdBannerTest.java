@@ -156,17 +156,28 @@ class AdBannerTest
 		assertTrue(page.contains("<param name=\"autoResize\" value=\"0\">\n<param name=\"delay\" value=\"6\">"));
 		assertFalse(page.contains("bgcolor"));
 
-		Host.setStyle("BackgroundStyle", new Integer(1));
-		Host.setPage("BackgroundColor", new Integer(0x00FF00));
-		assertTrue(host.run("publish 0").contains("<param name=\"bgcolor\" value=\"#00FF00\">"));
-		Host.setStyle("BackgroundStyle", new Integer(0));
-		Host.setPage("BackgroundStyle", new Integer(1));
-		Host.setPage("BackgroundColor", new Integer(0x0000FF));
-		assertTrue(host.run("publish 0").contains("<param name=\"bgcolor\" value=\"#FF0000\">"));
+		String bgcolor = "<param name=\"bgcolor\" value=\"#336699\">";
+		assertTrue(host.run("background 1 336699", "publish 0").contains(bgcolor));
+		assertTrue(host.run("background 0 336699", "style Blue 1", "publish 0").contains(bgcolor));
+		assertFalse(host.run("style Plain 0", "publish 0").contains("bgcolor"));
 
 		page = host.run("publish 1");
 		assertTrue(page.contains("<param name=\"banner0\" value=\"" + Host.asset(banner.imageNames[0]) + ",Links.html,Column\">"));
 		assertTrue(new File(Host.asset(banner.imageNames[0])).isAbsolute());
+	}
+
+	@Test
+	void eachPublishStartsFromNoParams()
+	{
+		host.run("publish 0", "set Number of Images=2");
+		assertEquals(2, host.run("publish 0").split("name=\"banner").length - 1);
+	}
+
+	@Test
+	void releasingOneSlotsLinkKeepsThePageForTheOthers()
+	{
+		host.run("set URL for Image #1=2", "set URL for Image #3=2", "set Number of Images=2");
+		assertTrue(host.run("publish 0").contains("<param name=\"banner0\" value=\"adbanner.gif,Links.html,Column\">"));
 	}
 
 	@Test

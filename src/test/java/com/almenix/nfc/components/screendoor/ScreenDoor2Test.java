@@ -69,7 +69,10 @@ class ScreenDoor2Test
 	void onlyOneScreenDoorAPage() throws Exception
 	{
 		drop("Continue", false);
-		host.run("install " + ScreenDoor2.class.getName());
+		host.run("page Other", "install " + ScreenDoor2.class.getName());
+		drop("Continue", false);
+		assertEquals(1, host.run("publish 1").split("screendoor.gif").length - 1);
+		host.run("page Home", "install " + ScreenDoor2.class.getName());
 		assertEquals("Warning: Only one Screen Door can be placed on a page.\n", host.run("drop 5 5"));
 		assertEquals("Warning: Only one Screen Door can be placed on a page.\npaste refused\n", host.run("paste"));
 		assertEquals(1, host.run("publish 1").split("screendoor.gif").length - 1);

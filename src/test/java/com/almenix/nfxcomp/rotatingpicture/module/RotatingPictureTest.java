@@ -246,6 +246,7 @@ class RotatingPictureTest
 		String page = host.run("publish 0");
 		host.run("save target/rotatingpicture.brick", "load target/rotatingpicture.brick");
 		assertEquals(page, host.run("publish 0"));
+		assertFalse(host.run("assets").contains("null"));
 		host.run("remove");
 		String assets = host.run("assets");
 		assertFalse(assets.contains("a.png") || assets.contains("b.png") || assets.contains("scripts/"));
