@@ -119,13 +119,13 @@ class AdBannerTest
 		assertEquals("", out);
 		assertEquals(1, banner.warnBadSizing);
 		out = host.run("publish 0", "publish 0");
-		assertEquals(1, out.split("Warning: The images have different sizes and Automatic Resizing is off").length - 1);
+		assertEquals(1, out.split("Warning: Not every image has the banner's size and Automatic Resizing is off").length - 1);
 
 		host.run("set Automatic Resizing=1");
 		assertEquals(1, banner.warnIncompat);
 		assertEquals(0, banner.warnBadSizing);
 		out = host.run("publish 0", "publish 0");
-		assertEquals(1, out.split("Warning: The images have different sizes and Automatic Resizing is on").length - 1);
+		assertEquals(1, out.split("Warning: Not every image has the banner's size and Automatic Resizing is on").length - 1);
 
 		out = host.run("set Image #2=" + full);
 		assertTrue(out.contains("Warning: All the images have the banner's size, so Automatic Resizing has been turned off."));

@@ -107,6 +107,7 @@ class ScreenDoor2Test
 		String page = host.run("publish 0");
 		assertTrue(page.startsWith("Warning: The Screen Door has no Default Page"));
 		assertTrue(page.contains("function urlmatch(url, target)"));
+		assertTrue(page.contains("(url == target || (at > 0 && url.charAt(at - 1) == \"/\" && url.substring(at) == target)) ? 1 : 0"));
 		assertTrue(page.contains("  checkBrowser();\r\n"));
 		assertTrue(page.contains("// Redirect IE\r\nif (urlmatch(urlvar,\"IE.html\")==0) {\r\n                window.location.replace(\"IE.html\");"));
 		assertTrue(page.contains("// Redirect Firefox\r\nif (urlmatch(urlvar,\"Firefox.html\")==0)"));

@@ -46,8 +46,8 @@ public class FontEditor
    private static ArrayList facesOptions;
 
    /**
-    * With a null bundle, getLocalizedMessage returns the key itself, so every Integer.parseInt in
-    * jbInit fails. The constructor only prints that exception.
+    * The bundle (splashpage) gives the panel's layout numbers, labels and icons. The constructor
+    * only prints an exception from jbInit.
     */
    public FontEditor (ResourceBundle resources)
    {
@@ -153,9 +153,14 @@ public class FontEditor
 
    public static void main (String[] args)
    {
-      FontEditor ep = new FontEditor(null);
+      ResourceBundle resources = ResourceBundle.getBundle("splashpage");
+      FontEditor ep = new FontEditor(resources);
+      ep.setEditedElement(new RichText(resources.getString("label.defaultTitle"), "SSF", false, false, false, "000000"));
       JDialog jd = new JDialog();
+      // closing the only window ends the program
+      jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       jd.getContentPane().add(ep);
+      jd.setSize(320, 130);
       jd.show();
    }
 

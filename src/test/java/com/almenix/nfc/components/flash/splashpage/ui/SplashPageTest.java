@@ -181,7 +181,11 @@ class SplashPageTest
 		Host.press(editor, "Cancel");
 
 		FontEditor.main(new String[0]);
-		JDialog dialog = (JDialog) Host.window(JDialog.class);
-		assertEquals(0, ((FontEditor) dialog.getContentPane().getComponent(0)).getComponentCount());
+		JDialog dialog = (JDialog) Host.window(w -> w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof FontEditor);
+		FontEditor panel = (FontEditor) dialog.getContentPane().getComponent(0);
+		assertEquals(10, panel.getComponentCount());
+		for (int i = 0; i < 10; i++)
+			assertTrue(new java.awt.Rectangle(panel.getSize()).contains(panel.getComponent(i).getBounds()));
+		dialog.dispose();
 	}
 }
