@@ -266,8 +266,8 @@ public class NFXPort
 	{
 		StringBuffer list = new StringBuffer();
 		for (int id = 1; id <= assets.size(); id++)
-			if (assets.elementAt(id - 1) != null)
-				list.append(id + " " + str((Thing) assets.elementAt(id - 1), "Type") + " " + location(id, 1) + " -> " + location(id, 0) + "\n");
+			if (asset(id) != null)
+				list.append(id + " " + str(asset(id), "Type") + " " + location(id, 1) + " -> " + location(id, 0) + "\n");
 		return list.toString();
 	}
 
@@ -577,7 +577,7 @@ public class NFXPort
 		{
 			Thing page = thingOf(((DNode) args[0]).instanceID);
 			for (int id = 1; id <= assets.size(); id++)
-				if (assets.elementAt(id - 1) != null && ((Thing) assets.elementAt(id - 1)).owner == page)
+				if (asset(id) != null && asset(id).owner == page)
 					return new Integer(id);
 			Thing asset = new Thing("asset");
 			asset.owner = page;
@@ -595,8 +595,7 @@ public class NFXPort
 		if (name.equals("RemoveAsset"))
 		{
 			// a page's asset is the page itself and stays: only the caller's link to it goes
-			if (i(args[0]) > 0 && i(args[0]) <= assets.size() && assets.elementAt(i(args[0]) - 1) != null
-					&& ((Thing) assets.elementAt(i(args[0]) - 1)).owner == null)
+			if (asset(i(args[0])) != null && asset(i(args[0])).owner == null)
 				assets.setElementAt(null, i(args[0]) - 1);
 			return null;
 		}
@@ -615,12 +614,18 @@ public class NFXPort
 		return assets.size();
 	}
 
+	/** The asset of that id; null for 0, an unknown id or a removed asset. */
+	private static Thing asset(int id)
+	{
+		return id > 0 && id <= assets.size() ? (Thing) assets.elementAt(id - 1) : null;
+	}
+
 	/** Context 1 gives the local file path, any other the place in the published site. */
 	static String location(int id, int context)
 	{
-		if (id <= 0 || id > assets.size() || assets.elementAt(id - 1) == null)
+		Thing asset = asset(id);
+		if (asset == null)
 			return "";
-		Thing asset = (Thing) assets.elementAt(id - 1);
 		if (asset.owner != null)
 			return str(asset.owner, "NodeName") + ".html";
 		if (context == 1)
@@ -633,7 +638,7 @@ public class NFXPort
 	static String localPath(String location)
 	{
 		for (int id = 1; id <= assets.size(); id++)
-			if (assets.elementAt(id - 1) != null && ((Thing) assets.elementAt(id - 1)).owner == null && location.equals(location(id, 0)))
+			if (asset(id) != null && asset(id).owner == null && location.equals(location(id, 0)))
 				return location(id, 1);
 		return location;
 	}

@@ -1,5 +1,6 @@
 package com.almenix.nfc.components.flash.splashpage.ui;
 
+import com.almenix.nfc.components.flash.splashpage.SplashPageComp;
 import com.almenix.nfc.components.flash.splashpage.beans.RichText;
 import com.almenix.nfc.components.flash.splashpage.util.ColorUtil;
 import com.almenix.nfc.components.flash.splashpage.util.Option;
@@ -155,7 +156,7 @@ public class FontEditor
    {
       ResourceBundle resources = ResourceBundle.getBundle("splashpage");
       FontEditor ep = new FontEditor(resources);
-      ep.setEditedElement(new RichText(resources.getString("label.defaultTitle"), "SSF", false, false, false, "000000"));
+      ep.setEditedElement((RichText) new SplashPageComp().getTitleText().clone());
       JDialog jd = new JDialog();
       // closing the only window ends the program
       jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
