@@ -70,11 +70,12 @@ class BMPFile extends Component
 		estWidth = -1;
 		estHeight = -1;
 		NFXImageObserver observer = new NFXImageObserver();
-		// Polls until the observer reports a size; the loop exits as soon as either dimension is
-		// known, so the other may still be -1.
-		while(estWidth < 0 && estHeight < 0){
+		// Polls until the observer reports both dimensions; an image that fails to load is not
+		// converted.
+		while(estWidth < 0 || estHeight < 0){
 			estWidth = image.getWidth(observer);
 			estHeight = image.getHeight(observer);
+			if((checkImage(image, observer) & (ERROR | ABORT)) != 0) return;
 			try{Thread.sleep(200);} catch(Exception e){}
 		}
 		convertImage(image, estWidth, estHeight);
@@ -229,7 +230,7 @@ class BMPFile extends Component
         try
 		{
 			// Conversion must come first because both headers use the size fields it computes.
-			convertImage(image, width, height);
+			if(!convertImage(image, width, height)) return;
             writeBitmapFileHeader();
             writeBitmapInfoHeader();
             writeBitmap();

@@ -142,8 +142,8 @@ public class BeanInspector extends BeanInspectorBase
 							Class elementClass = propType.getComponentType();
 							int arrayLength = getArrayLength( elementClass, propName );
 
-							// The element entries exist already only if the other accessor came
-							// first; then they are all marked as having both.
+							// The element entries exist already only if an accessor came first;
+							// then this accessor's kind is added to each.
 							if( ((PropDescriptor) propCache.get( propName + " 1" )) == null )
 							{
 								for( j=0; j < arrayLength; j++ )
@@ -158,7 +158,7 @@ public class BeanInspector extends BeanInspectorBase
 								for( j=0; j < arrayLength; j++ )
 								{
 									propDesc = (PropDescriptor) propCache.get( propName + " " + Integer.toString(j+1) );
-									propDesc.getterSetter = 3;
+									propDesc.getterSetter |= getterSetterFlags;
 								}
 							}
 						}
@@ -171,9 +171,9 @@ public class BeanInspector extends BeanInspectorBase
 					else
 					{
 
-						// Second accessor for a plain property; its type is kept from whichever
-						// accessor came first.
-						propDesc.getterSetter = 3;
+						// Another accessor for a plain property adds its kind; the type is kept
+						// from whichever accessor came first.
+						propDesc.getterSetter |= getterSetterFlags;
 					}
                 }
             }

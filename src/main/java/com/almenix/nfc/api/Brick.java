@@ -82,9 +82,8 @@ public class Brick implements Serializable
     // Compares the stored checksum of this block with the given one
     boolean verifyBrick(int oldVerify)
     {
-        // The value compared below is the checksum stored by setData.
-        calcHash(data, len);
-        boolean verified = (checkSum == oldVerify) ? true : false;
+        // The checksum is recalculated, so changes made to the data in place are found.
+        boolean verified = (calcHash(data, len) == oldVerify) ? true : false;
         return verified;
     }
 }

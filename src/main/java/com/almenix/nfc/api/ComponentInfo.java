@@ -19,6 +19,11 @@ public class ComponentInfo
 		instanceID = id;
 	}
 
+	protected void finalize()
+	{
+		NFXPort.releaseInstance(instanceID);
+	}
+
 	/**
 	 * Helper that gets the installed components of the given type.
 	 */

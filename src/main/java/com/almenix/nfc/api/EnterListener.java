@@ -27,16 +27,14 @@ class EnterListener implements KeyListener {
 				actionMethod = client.getClass().getMethod(actionMethodName, null);
 			} catch (NoSuchMethodException e1) {
 				System.out.println("Enterlistener: method " + actionMethodName + "() not found in class: " + client.getClass().toString());
-				// A missing method terminates the whole JVM, not just the dialog.
-				System.exit(0);
+				return;
 			}
 
 	   		try {
 				actionMethod.invoke(client, null);
 			} catch (Exception e1) {
 				System.out.println("Error invoking method: " + actionMethod.toString() + " in EnterListener");
-				// Any exception thrown while invoking the method also exits the JVM.
-				System.exit(0);
+				e1.printStackTrace();
 			}
 	   	} else {
 	   		return;

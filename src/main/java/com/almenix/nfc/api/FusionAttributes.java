@@ -96,8 +96,6 @@ public class FusionAttributes {
 	 * 
 	 */
  	public static AttributeCollection getPublishInfo()  {
-		// The result is backed by FusionAttributesImp's static table, so every collection shares
-		// the same entries and later calls overwrite earlier ones.
 		FusionAttributesImp fi = new  FusionAttributesImp();
  		try {
 			DInternalPublishInfo pi = new DInternalPublishInfo();
@@ -111,7 +109,7 @@ public class FusionAttributes {
 			Integer site_section = new Integer(i);
 			fi.addAttributes(DIRECTORY_STRUCTURE, site_section);
 			// The number of levels is added only for the by-site-section layout, so for other
-			// layouts that key is absent unless left over from an earlier call.
+			// layouts that key is absent.
 			if (BY_SITE_SECTION.equals(site_section)) {
 		   		i = pi.getNumberOfLevels();
 	  			fi.addAttributes(NUM_LEVELS, new Integer(i));	

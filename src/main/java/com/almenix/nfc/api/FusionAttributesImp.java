@@ -6,9 +6,9 @@ import java.util.Hashtable;
 
 class FusionAttributesImp implements AttributeCollection {
 	/**
-	 * Static and shared, so every FusionAttributesImp instance reads and writes the same entries.
+	 * Each FusionAttributesImp instance holds its own entries.
 	 */
-	public static final Hashtable table = new Hashtable();
+	public final Hashtable table = new Hashtable();
 
 	FusionAttributesImp() {
 	}
@@ -91,8 +91,8 @@ class FusionAttributesImp implements AttributeCollection {
 	}
 
 	/**
-	 * Casting a non-collection fails and the method returns false; hashCode is not overridden to
-	 * match.
+	 * Casting a non-collection fails and the method returns false; hashCode matches, being made
+	 * from the entries.
 	 */
 	public boolean equals( Object obj) {
 		try {
@@ -101,6 +101,10 @@ class FusionAttributesImp implements AttributeCollection {
 		}
 		return false;
 	}	
+
+	public int hashCode() {
+		return table.hashCode();
+	}
 	
 	public Enumeration getNames() {
 		return table.keys();
@@ -121,8 +125,8 @@ class FusionAttributesImp implements AttributeCollection {
 
 void setAttributes(AttributeCollection attributeCollection){
 	try{
-		// Clears the shared table; if the argument is this same collection, nothing is left to
-		// copy.
+		// Setting a collection to itself leaves it as it is.
+		if (attributeCollection == this) return;
 		table.clear();
 		addAttributes(attributeCollection);
 	} catch (Exception e ) {

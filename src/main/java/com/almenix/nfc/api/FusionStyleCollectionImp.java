@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 class FusionStyleCollectionImp implements StyleCollection
 {
-	public static final java.util.Hashtable table = new java.util.Hashtable();
+	public final java.util.Hashtable table = new java.util.Hashtable();
 	public java.lang.String currentStyleName;
 
 
@@ -128,7 +128,7 @@ class FusionStyleCollectionImp implements StyleCollection
 
 	public void setNFXStyle(java.lang.String key) 
 	{ 
-		if (getCurrentStyleName() == key)
+		if (key.equals(getCurrentStyleName()))
 			return;
 
 		currentStyleName = key;

@@ -27,7 +27,7 @@ public class Message extends Dialog
 		ok.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e)
 			{
-				dispose();
+				close();
 			}
 		});
 		Panel buttons = new Panel();
@@ -36,7 +36,7 @@ public class Message extends Dialog
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e)
 			{
-				dispose();
+				close();
 			}
 		});
 		pack();
@@ -45,5 +45,13 @@ public class Message extends Dialog
 	public void setMessage(String message)
 	{
 		text.setText(message);
+	}
+
+	/** The owner is the frame each caller makes for its message alone, so it goes with it. */
+	private void close()
+	{
+		dispose();
+		if (getOwner() != null)
+			getOwner().dispose();
 	}
 }

@@ -79,6 +79,8 @@ class NFX10Inspector extends NFXInspector implements IDInspector {
 				((ComponentApp)inspectee).onInspect(Names, Types);
 			}
 			catch (Exception e) {
+				// The tables are incomplete, so they are filled again next time.
+				CacheIsDirty = true;
 				Message m = new Message(new Frame());
 				m.setMessage("NFX10Inspector.refreshTables failed" + e.getMessage());
 				m.setModal(true);

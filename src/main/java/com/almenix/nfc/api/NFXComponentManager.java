@@ -151,10 +151,12 @@ public void onActivateApplicationComponent(ComponentApp c, DLayout view, DRect r
 	ComponentApp savedCA  = CA;
     CA = c; // make CA the active bean. onDrop() uses CA.
 	NFXPort.setCurComponent(c); 
-	CA.onDrop(view, rect, Alt);
-	
-	CA = savedCA;
-	NFXPort.setCurComponent(holdBean);
+	try {
+		CA.onDrop(view, rect, Alt);
+	} finally {
+		CA = savedCA;
+		NFXPort.setCurComponent(holdBean);
+	}
 }
 
 /** Instantiate the specific component in a non-Visual window

@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class PublishGen implements Externalizable{
 
@@ -108,7 +110,7 @@ public class PublishGen implements Externalizable{
 		FileInputStream fin = new FileInputStream( fileHandle );
 		fin.available();
 
-		File filTemp = new File( "TempFile.html" );
+		File filTemp = File.createTempFile( "TempFile", ".html", fileHandle.getAbsoluteFile().getParentFile() );
 
 		FileOutputStream fout = new FileOutputStream(	filTemp );
 		while ( matchToken( fin, fout, strAdd, strMatch, location ))
@@ -125,11 +127,10 @@ public class PublishGen implements Externalizable{
 		fin.close();
 		fout.close();
 
-		// The original is replaced by the temporary file written in the working directory.
-		fileHandle.delete(); // Remove the old file
-		filTemp.renameTo( fileHandle );
+		// The original is replaced by the temporary file written beside it; a failed move throws.
+		Files.move( filTemp.toPath(), fileHandle.toPath(), StandardCopyOption.REPLACE_EXISTING );
 
-		return 0;
+		return matches;
 	}
 	private static final int BEFORE = 0;
 	private static final int AFTER = 1;

@@ -287,6 +287,10 @@ public class ApiTest
 		assertEquals(6, loaded.picture.getObjectRect().getTop());
 		loaded.picture.SetSize(30, 40);
 		assertEquals(35, c.picture.getObjectRect().getRight());
+
+		// a byte changed in place no longer matches the stored checksum
+		brick.getData()[0]++;
+		assertFalse(brick.verifyBrick(brick.getCheckSum()));
 	}
 
 	@Test
@@ -361,6 +365,9 @@ public class ApiTest
 		styles.setNFXStyle("Blue");
 		assertEquals("Blue", new DStyle().getCurrentStyleName());
 		assertTrue(styles.contains("Blue", "2"));
+		// a collection made after a style is gone no longer holds it
+		NFXPort.styles.removeElementAt(1);
+		assertEquals(1, FusionStyleCollection.getNFXStyleCollection().getSize());
 
 		NFXPort.setPublishSetting("DirectoryStructure", FusionAttributes.BY_SITE_SECTION);
 		NFXPort.setPublishSetting("NumberOfLevels", new Integer(3));
@@ -370,6 +377,14 @@ public class ApiTest
 		assertEquals(new Integer(3), info.getValue(FusionAttributes.NUM_LEVELS));
 		assertEquals(Boolean.TRUE, info.getValue(FusionAttributes.GENERATE_HTML_COMMENTS));
 		assertEquals(Boolean.FALSE, info.getValue(FusionAttributes.SKIP_HIGH_ASCII));
+		// each call gives a collection of its own
+		NFXPort.setPublishSetting("DirectoryStructure", FusionAttributes.BY_ASSET_TYPE);
+		AttributeCollection byType = FusionAttributes.getPublishInfo();
+		assertNull(byType.getValue(FusionAttributes.NUM_LEVELS));
+		assertEquals(FusionAttributes.BY_SITE_SECTION, info.getValue(FusionAttributes.DIRECTORY_STRUCTURE));
+		FusionAttributesImp copy = new FusionAttributesImp("Component Type", new Integer(1));
+		copy.setAttributes(info);
+		assertEquals(info, copy);
 
 		TestComp c = installAndDrop();
 		TestPublish pub = new TestPublish();
@@ -395,8 +410,10 @@ public class ApiTest
 	@Test
 	void addHTMLAtEditsTheMatchingTags() throws Exception
 	{
-		// addHTMLAt renames its temporary file from the working folder, so the page lies there too
-		File page = new File("target/page.html");
+		// a page in shared memory lies on another volume than the working folder
+		File dir = new File("/dev/shm").isDirectory() ? new File("/dev/shm") : tmp;
+		File page = File.createTempFile("page", ".html", dir);
+		page.deleteOnExit();
 		Files.writeString(page.toPath(), "<p>a</p><P x><p class=\"b\">c</p>");
 		PublishGen gen = new PublishGen();
 		gen.addHTMLAt(page.getPath(), "[", "<p>", 0, 0);
@@ -498,6 +515,34 @@ public class ApiTest
 		BMPFile polled = new BMPFile(image);
 		assertEquals(3, polled.getEstWidth());
 		assertEquals(3 * 2 * 3 + 2 * 3, polled.getBitmapBytes().length);
+
+		// an image whose height is known only later, and one that never loads
+		java.awt.Image late = new java.awt.Image() {
+			int asked;
+			public int getWidth(java.awt.image.ImageObserver o) { return 3; }
+			public int getHeight(java.awt.image.ImageObserver o) { return asked++ < 2 ? -1 : 2; }
+			public java.awt.image.ImageProducer getSource() { return image.getSource(); }
+			public java.awt.Graphics getGraphics() { return null; }
+			public Object getProperty(String name, java.awt.image.ImageObserver o) { return null; }
+		};
+		assertEquals(2, new BMPFile(late).getEstHeight());
+		java.awt.Image broken = java.awt.Toolkit.getDefaultToolkit().createImage(new byte[] { 1, 2, 3 });
+		assertTimeoutPreemptively(java.time.Duration.ofSeconds(10), () -> new BMPFile(broken));
+	}
+
+	public static class EnterFrame extends java.awt.Frame
+	{
+		public void fail() { throw new IllegalStateException("fails"); }
+	}
+
+	@Test
+	void enterReportsAFailingOrMissingMethodAndTheProgramGoesOn()
+	{
+		EnterFrame frame = new EnterFrame();
+		java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(frame, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n');
+		new EnterListener(frame, "fail").keyPressed(enter);
+		new EnterListener(frame, "missing").keyPressed(enter);
+		frame.dispose();
 	}
 
 	@Test

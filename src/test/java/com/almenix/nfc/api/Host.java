@@ -2,6 +2,7 @@ package com.almenix.nfc.api;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 
 /**
@@ -22,9 +23,18 @@ public class Host
 
 	public String run(String... lines)
 	{
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
+		final PrintStream old = System.out;
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		// what a finalizer prints meanwhile, such as SplashPageComp's, is not the commands' output
+		System.setOut(new PrintStream(new OutputStream() {
+			public void write(int b)
+			{
+				if (Thread.currentThread().getName().equals("Finalizer"))
+					old.write(b);
+				else
+					out.write(b);
+			}
+		}, true));
 		try {
 			for (int i = 0; i < lines.length; i++)
 			{
