@@ -5,7 +5,12 @@ import com.almenix.nfc.api.DMessageBox;
 public final class RegistryUtil {
 
   static {
-    System.loadLibrary("nnr");
+    // Without the native library the class still loads, and each lookup gives its default.
+    try {
+      System.loadLibrary("nnr");
+    }
+    catch (Throwable t) {
+    }
   }
 
   private final static native String getRegistryValue(String path, String name);

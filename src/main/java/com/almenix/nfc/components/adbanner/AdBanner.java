@@ -503,15 +503,15 @@ public class AdBanner extends ComponentApp
 		if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Type")) == 0)
 		{
  			this.bannerType = Integer.parseInt(newValue);
- 			// Only a switch to IMAGE_SIZE with bannerSize 0 takes its size from the first image.
- 			// Other types keep their current width and height until a size property is set.
+ 			// A switch to IMAGE_SIZE takes its size from the first image. Other types keep their
+ 			// current width and height until a size property is set.
  			if (this.bannerType == 0)
  			{
 			// when the banner type is changed, set the
 			// size and width and height to the size of the image.
 				DImage dImg = new DImage();
 				dImg.setImageFile(assetMan.GetAssetLocation(imageNames[0], 1, 1));
-				if (this.bannerSize == 0)
+				if (this.bannerType == IMAGE_SIZE)
 				{
  				DSize imageSize = dImg.getSize();
 				this.bannerWidth = imageSize.getWidth();
@@ -1003,6 +1003,9 @@ public class AdBanner extends ComponentApp
 									        		theJavaApplet.SetSize(bannerWidth,bannerHeight);
 				      						break;
 										}
+		      							// a banner that now has the images' size has nothing to warn of
+		      							if ((imageSize.getWidth() == this.bannerWidth) && (imageSize.getHeight() == this.bannerHeight))
+		      								this.warnBadSizing = 0;
 		      							}
 		      						else
 		      						{
@@ -1048,6 +1051,9 @@ public class AdBanner extends ComponentApp
 		      		this.warnBadSizing = 0;
 		      	}
 		}	
+
+	// the question after an image change is asked once
+	imageChangeFlag = 0;
 
 	// refresh the title box at the same time as updating the values for this property.
 	if (inspector != null)

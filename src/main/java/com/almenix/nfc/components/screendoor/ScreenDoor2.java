@@ -44,7 +44,7 @@ public class ScreenDoor2 extends ComponentAppV2
 	 * serialized.
 	 */
 	private boolean dontShowFlag = false;
-	private transient boolean continueFlag = false;
+	private transient volatile boolean continueFlag = false;
 	private boolean aspDontShowFlag = false;
 	private transient DNode thisNode;
 
@@ -155,6 +155,7 @@ public class ScreenDoor2 extends ComponentAppV2
 				// Avoids 100% CPU usage
 				Thread.sleep(300);
 			}
+			myFrame.dispose();
 			
 
 		}
@@ -260,6 +261,7 @@ public class ScreenDoor2 extends ComponentAppV2
 				catch (IOException e)
 				{
 					launchDialog();
+					if (cancelFlag) return;
 				}
 
 				thePicture.setImageFile(new StringBuffer(String.valueOf(theCodebase)).append("screendoor.gif").toString());
@@ -398,8 +400,9 @@ public class ScreenDoor2 extends ComponentAppV2
 	    }
 
 		// With the pause switched off, timeOut is forced to 0 for this publish. The script then
-		// calls checkBrowser() immediately and redirects with location.replace. The value is set
-		// back to 1 at the end of this method.
+		// calls checkBrowser() immediately and redirects with location.replace. The pause time is
+		// set back at the end of this method.
+		int pauseTime = timeOut;
 		if (pauseFlag == 0) timeOut = 0;
 		
 		String relativeURL = "";
@@ -557,7 +560,7 @@ public class ScreenDoor2 extends ComponentAppV2
 		
 		onlyYou = 1;
 		
-		if (pauseFlag == 0) timeOut = 1;
+		if (pauseFlag == 0) timeOut = pauseTime;
 		
 		return;
 

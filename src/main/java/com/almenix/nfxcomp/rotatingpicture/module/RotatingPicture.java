@@ -78,6 +78,11 @@ public class RotatingPicture extends ModuleBase {
     //do nothing
   }
 
+  /** The text as it goes between the double quotes of a script string. */
+  private static String jsString(String text) {
+    return String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"");
+  }
+
   /**
    * Finds the asset location of the site node whose asset id equals assetId, rebuilding the node
    * list first.
@@ -179,8 +184,9 @@ public class RotatingPicture extends ModuleBase {
         //location of the image
         String _file=assetManager.GetAssetLocation(elem.assetId,outputType);
         
-        // The file, link and alt text are inserted between double quotes as they stand.
-        pureHtml=new StringBuffer().append(pureHtml).append("var_").append(this.objectId).append(".Pics[").append(Integer.toString(_index)).append("] = new Picture(\"").append(_file).append("\",\"").append(_nodeurl).append("\",\"").append(elem.altText).append("\");").append("\r\n").toString();
+        // The file, link and alt text are inserted between double quotes, their quotes and
+        // backslashes escaped.
+        pureHtml=new StringBuffer().append(pureHtml).append("var_").append(this.objectId).append(".Pics[").append(Integer.toString(_index)).append("] = new Picture(\"").append(jsString(_file)).append("\",\"").append(jsString(_nodeurl)).append("\",\"").append(jsString(elem.altText)).append("\");").append("\r\n").toString();
         _index++;
       }
     }
@@ -286,7 +292,7 @@ public class RotatingPicture extends ModuleBase {
       if(elem.assetId>0){
         _index=_index+1;
         pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Image ").append(Integer.toString(_index)).append("\" value=\"").append(assetManager.GetAssetLocation(elem.assetId,outputType)).append("\">").append("\r\n").toString();
-        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"AltTag for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.altText).append("\">").append("\r\n").toString();
+        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"AltTag for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.altText.replace("\"", "&quot;")).append("\">").append("\r\n").toString();
         // Link types other than 0 and 1 get no URL param.
         if (elem.linkType==0) //Node
         {
@@ -294,7 +300,7 @@ public class RotatingPicture extends ModuleBase {
         }
         else if (elem.linkType==1) //External URL.
         {
-          pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"URL for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.link).append("\">").append("\r\n").toString();
+          pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"URL for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.link.replace("\"", "&quot;")).append("\">").append("\r\n").toString();
         }        
       }
     }

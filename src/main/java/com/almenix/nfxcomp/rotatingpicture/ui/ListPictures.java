@@ -212,6 +212,8 @@ public class ListPictures extends JPanel implements ActionListener,
    */
   public final void removeSelected() {
     int index = list.getSelectedIndex();
+    // the removed picture no longer waits to be checked
+    pendingIndex = -1;
     // The view row is removed first so that the model and the bean stay the same length.
     listModel.removeElementAt(index);
     removeElement(index);
@@ -556,7 +558,7 @@ public class ListPictures extends JPanel implements ActionListener,
       disableDetails();
     }
     moveUpButton.setEnabled(false);
-    moveDownButton.setEnabled(listModel.size() > 0);
+    moveDownButton.setEnabled(listModel.size() > 1);
   }
   /**
    * Returns the selected ImageElement that is currently in the list, or
@@ -676,14 +678,15 @@ public class ListPictures extends JPanel implements ActionListener,
         int index = list.getSelectedIndex();
         final ImageElement element = (ImageElement)listBean.elements.get(index);
 
-        // if the path changed, free the asset that belonged to the old one
+        // if the path changed, free the asset that belonged to the old one, unless it was
+        // present when the panel opened
         if (!pictureField.getText().equals(element.description)) {
-          if (element.assetId > 0) {
+          if (element.assetId > 0 && !assetIds.contains(new Integer(element.assetId))) {
             AppContext.assetManager.RemoveAsset(element.assetId);
-            (element.assetId) = 0;
           }
-          // updates the visual + real element
+          // updates the visual + real element; the copy stored drops the old asset
           commitFields(index);
+          ((ImageElement)listBean.elements.get(index)).assetId = 0;
         }
       }
       public final void keyTyped(KeyEvent e) {
@@ -720,9 +723,7 @@ public class ListPictures extends JPanel implements ActionListener,
           // place the obtained file into the field
           pictureField.setText(AppContext.assetManager.GetAssetLocation(asset, 1));
 
-          // release the asset previously assigned to the selected element
-          currentAssetId = ((ImageElement)list.getSelectedValue()).assetId;
-          AppContext.assetManager.RemoveAsset(currentAssetId);
+          // assignAsset releases the asset previously assigned to the selected element
           currentAssetId = asset;
           int index = list.getSelectedIndex();
           assignAsset(index);

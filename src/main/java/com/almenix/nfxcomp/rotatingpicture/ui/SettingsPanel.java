@@ -83,12 +83,11 @@ public class SettingsPanel extends JPanel {
         listBean.publishMode = modeComboBox.getSelectedIndex();
         // register image files as assets
         for (ImageElement ie : (ArrayList<ImageElement>) listBean.elements) {
-            // The image test uses the trimmed text, but the untrimmed description is what gets
-            // registered as an asset.
+            // The trimmed text is both tested and registered as an asset.
             String desc = ie.description.trim();
             // test if it a image type
             if (ListPictures.isImageFile(desc) && ie.assetId <= 0)
-                ie.assetId = AppContext.assetManager.AddAsset(ie.description,
+                ie.assetId = AppContext.assetManager.AddAsset(desc,
                         "Image", "assets/images");
             // not an image file then clear the description
             if (!ListPictures.isImageFile(desc))

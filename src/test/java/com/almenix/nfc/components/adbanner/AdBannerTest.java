@@ -78,6 +78,9 @@ class AdBannerTest
 			assertEquals(sizes[i][0], banner.bannerWidth);
 			assertSize(sizes[i][0], sizes[i][1]);
 		}
+		// back to the images' size from any standard size
+		host.run("set Banner Type=0");
+		assertSize(468, 60);
 
 		int second = banner.imageNames[1], third = banner.imageNames[2];
 		host.run("set Number of Images=1");
@@ -139,7 +142,9 @@ class AdBannerTest
 			host.run("set Image #" + i + "=" + host.image(tmp, "button" + i + ".png", 120, 60));
 		assertEquals(1, banner.warnBadSizing);
 		assertEquals(468, banner.bannerWidth);
-		out = host.run("set Pause Time=4");
+		// the question comes only right after an image change
+		assertEquals("", host.run("set Pause Time=4"));
+		out = host.run("set Image #3=" + host.image(tmp, "button4.png", 120, 60));
 		assertTrue(out.startsWith("Question: The images do not have the banner's size."));
 		assertEquals(AdBanner.BUTTON_2, banner.bannerSize);
 		assertSize(120, 60);

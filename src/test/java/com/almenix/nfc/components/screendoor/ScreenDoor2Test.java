@@ -63,6 +63,19 @@ class ScreenDoor2Test
 		host.run("install " + ScreenDoor2.class.getName());
 		CompletableFuture.supplyAsync(() -> host.run("drop 5 5")).get(10, TimeUnit.SECONDS);
 		assertTrue(host.run("publish 1").contains("screendoor.gif"));
+
+		// a settings file that cannot be opened still shows the warning, and Cancel still cancels
+		Files.delete(DAT.toPath());
+		DAT.mkdir();
+		try {
+			host = new Host("Home");
+			host.run("install " + ScreenDoor2.class.getName());
+			drop("Cancel", false);
+			assertEquals("", host.run("publish 1"));
+		}
+		finally {
+			DAT.delete();
+		}
 	}
 
 	@Test

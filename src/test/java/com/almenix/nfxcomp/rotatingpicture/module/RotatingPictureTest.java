@@ -96,6 +96,18 @@ class RotatingPictureTest
 		});
 	}
 
+	/** Picks the file for the selected picture through the browse button's file chooser. */
+	static void browse(ListPictures list, String file) throws Exception
+	{
+		EventQueue.invokeLater(() -> button(list, 4).doClick());
+		Window open = Host.window(w -> !(w instanceof RotatingPictureDialog) && w instanceof JDialog);
+		JFileChooser chooser = (JFileChooser) Host.find(open, JFileChooser.class, 0);
+		EventQueue.invokeAndWait(() -> {
+			chooser.setSelectedFile(new File(file));
+			chooser.approveSelection();
+		});
+	}
+
 	static void select(ListPictures list, int index) throws Exception
 	{
 		EventQueue.invokeAndWait(() -> ((JList) Host.find(list, JList.class, 0)).setSelectedIndex(index));
@@ -138,16 +150,10 @@ class RotatingPictureTest
 		return edit((dialog, list) -> {
 			click(list, 0);
 			type(list, 0, a);
-			type(list, 1, "Green");
+			type(list, 1, "the \"Green\" one");
 			link(list, 0, "http://example.com/");
 			click(list, 0);
-			EventQueue.invokeLater(() -> button(list, 4).doClick());
-			Window open = Host.window(w -> !(w instanceof RotatingPictureDialog) && w instanceof JDialog);
-			JFileChooser chooser = (JFileChooser) Host.find(open, JFileChooser.class, 0);
-			EventQueue.invokeAndWait(() -> {
-				chooser.setSelectedFile(new File(b));
-				chooser.approveSelection();
-			});
+			browse(list, b);
 			link(list, 1, null);
 			click(list, 0);
 			type(list, 0, new File(tmp, "notes.txt").getPath());
@@ -181,16 +187,41 @@ class RotatingPictureTest
 		assertTrue(page.contains("<img src=\"rotatingpicture.gif\" width=\"120\" height=\"60\">"));
 		assertTrue(page.contains(".init(\"") && page.contains("\",120,60,7000,true,false);"));
 		assertTrue(page.contains(".Pics[0] = new Picture(\"assets/images/b.png\",\"About.html\",\"\");\r\n"));
-		assertTrue(page.contains(".Pics[1] = new Picture(\"assets/images/a.png\",\"http://example.com/\",\"Green\");\r\n"));
+		assertTrue(page.contains(".Pics[1] = new Picture(\"assets/images/a.png\",\"http://example.com/\",\"the \\\"Green\\\" one\");\r\n"));
 
-		// Cancel keeps the settings and drops the assets added meanwhile
+		// Cancel keeps the settings and drops the assets added meanwhile, also after the first
+		// picture got another path and the second another file
 		edit((dialog, list) -> {
+			type(list, 0, new File(tmp, "c.png").getPath());
+			select(list, 1);
+			browse(list, b);
 			click(list, 0);
 			type(list, 0, new File(tmp, "a.png").getPath());
 			Host.press(dialog, "Cancel");
 		});
 		assertEquals(assets, host.run("assets"));
 		assertEquals(page, host.run("publish 0"));
+	}
+
+	@Test
+	void listButtonsKeepToTheList() throws Exception
+	{
+		edit((dialog, list) -> {
+			click(list, 0);
+			type(list, 0, a);
+			Host.press(dialog, "OK");
+		});
+		// one picture: it cannot move down; an edited picture that is then removed is not checked
+		edit((dialog, list) -> {
+			assertFalse(button(list, 3).isEnabled());
+			click(list, 0);
+			type(list, 0, new File(tmp, "notes.txt").getPath());
+			click(list, 1);
+			JList pictures = (JList) Host.find(list, JList.class, 0);
+			EventQueue.invokeAndWait(() -> pictures.dispatchEvent(new java.awt.event.MouseEvent(pictures, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+			Host.press(dialog, "OK");
+		});
+		assertEquals(1, host.run("publish 0").split("new Picture").length - 1);
 	}
 
 	@Test
@@ -229,7 +260,7 @@ class RotatingPictureTest
 			+ "<param name=\"Randomize\" value=\"true\">\r\n<param name=\"Scale\" value=\"false\">\r\n<param name=\"Image Width\" value=\"120\">\r\n"
 			+ "<param name=\"Image Height\" value=\"60\">\r\n<param name=\"X Position\" value=\"20\">\r\n<param name=\"Y Position\" value=\"20\">\r\n"
 			+ "<param name=\"Image 1\" value=\"assets/images/b.png\">\r\n<param name=\"AltTag for Image 1\" value=\"\">\r\n<param name=\"URL for Image 1\" value=\"About.html\">\r\n"
-			+ "<param name=\"Image 2\" value=\"assets/images/a.png\">\r\n<param name=\"AltTag for Image 2\" value=\"Green\">\r\n<param name=\"URL for Image 2\" value=\"http://example.com/\">\r\n"
+			+ "<param name=\"Image 2\" value=\"assets/images/a.png\">\r\n<param name=\"AltTag for Image 2\" value=\"the &quot;Green&quot; one\">\r\n<param name=\"URL for Image 2\" value=\"http://example.com/\">\r\n"
 			+ "<param name=\"Number of Images\" value=\"2\">\r\n</applet>"));
 		assertTrue(host.run("assets").contains("RotatingPicture.class -> Applet/RotatingPicture.class"));
 

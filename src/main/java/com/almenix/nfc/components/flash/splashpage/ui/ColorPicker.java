@@ -70,10 +70,10 @@ public class ColorPicker
       // remove preview panel
       colorChooser.remove(1);
       AbstractColorChooserPanel[] acps = colorChooser.getChooserPanels();
-      // Removes the first and third chooser panels and keeps only the middle one. acps is read
-      // once, so its indexes stay valid across both removals.
-      colorChooser.removeChooserPanel(acps[0]);
-      colorChooser.removeChooserPanel(acps[2]);
+      // Removes every chooser panel but the second one. acps is read once, so its indexes stay
+      // valid across the removals.
+      for (int i = 0; i < acps.length; i++)
+         if (i != 1) colorChooser.removeChooserPanel(acps[i]);
 
       okBtn = new java.awt.Button(getLocalizedMessage("label.ok"));
       okBtn.setBounds(new Rectangle(Integer.parseInt(getLocalizedMessage("colorchooser.okBtn.x")), 0, buttonWidth, buttonHeight));

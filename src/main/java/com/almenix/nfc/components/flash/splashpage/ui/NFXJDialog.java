@@ -13,11 +13,14 @@ public class NFXJDialog extends JDialog {
 
 	// ------------------------------------------------------------------------
 	public boolean isDone;
+	// the hidden frame made for a dialog given no owner, disposed with it
+	private Frame hiddenOwner;
 
 	// ------------------------------------------------------------------------
 	public NFXJDialog() {
 		// A hidden throwaway frame is the owner when none is given; the dialog is non-modal.
 		super(new Frame(), false);
+		hiddenOwner = (Frame) getOwner();
 		init();
 	}
 
@@ -45,6 +48,10 @@ public class NFXJDialog extends JDialog {
 		super.dispose();
 		// Ends the doMessagesLoop loop.
 		isDone = true;
+		Frame owner = hiddenOwner;
+		hiddenOwner = null;
+		if (owner != null)
+			owner.dispose();
 	}
 
 	// ------------------------------------------------------------------------

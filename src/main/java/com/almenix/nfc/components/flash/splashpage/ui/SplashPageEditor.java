@@ -164,7 +164,8 @@ public class SplashPageEditor extends NFXJDialogEx {
 		colorEditor.setModal(true);
 
 		// The field holds six hex digits without the hash, e.g. "FF0000" decodes to red; bad text
-		// throws NumberFormatException.
+		// is first reverted as on focus loss, since the preview box takes no focus.
+		onFGColorTFFocusLost();
 		Color colorToEdit = Color.decode("#" + fgColorTF.getText());
 
 		ColorWrapper wrap = new ColorWrapper(colorToEdit);
@@ -187,6 +188,7 @@ public class SplashPageEditor extends NFXJDialogEx {
 		ColorPicker colorEditor = new ColorPicker(getResources());
 		colorEditor.setModal(true);
 
+		onBGColorTFFocusLost();
 		Color colorToEdit = Color.decode("#" + bgColorTF.getText());
 
 		ColorWrapper wrap = new ColorWrapper(colorToEdit);
