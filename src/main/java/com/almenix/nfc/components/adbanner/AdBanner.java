@@ -511,14 +511,11 @@ public class AdBanner extends ComponentApp
 			// size and width and height to the size of the image.
 				DImage dImg = new DImage();
 				dImg.setImageFile(assetMan.GetAssetLocation(imageNames[0], 1, 1));
-				if (this.bannerType == IMAGE_SIZE)
-				{
  				DSize imageSize = dImg.getSize();
 				this.bannerWidth = imageSize.getWidth();
 				this.bannerHeight = imageSize.getHeight();
 				
         				theJavaApplet.SetSize(bannerWidth,bannerHeight);        					
-				}
         		}
  		}
  		else if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Size")) == 0)

@@ -48,6 +48,7 @@ public class NFXJDialog extends JDialog {
 		super.dispose();
 		// Ends the doMessagesLoop loop.
 		isDone = true;
+		// cleared first, since disposing the owner disposes this dialog again
 		Frame owner = hiddenOwner;
 		hiddenOwner = null;
 		if (owner != null)
