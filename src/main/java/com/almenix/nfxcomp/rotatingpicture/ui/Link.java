@@ -33,13 +33,13 @@ public class Link extends JPanel {
     private JComboBox pageCombo;
     private JTextField linkField;
 
-    public Link(String s, Collection vector, ImageElement imageelement) {
+    public Link(String title, Collection pages, ImageElement element) {
         super(new BorderLayout());
-        image = imageelement;
+        image = element;
         // The collection must actually be a Vector, or this cast throws ClassCastException.
         // Indexes in it match combo indexes.
-        sitePages = (Vector) vector;
-        setBorder(BorderFactory.createTitledBorder(s));
+        sitePages = (Vector) pages;
+        setBorder(BorderFactory.createTitledBorder(title));
         // buildPanel creates the buttons, combo and field, so it must run before addListeners and
         // loadState use them.
         add(buildPanel());
@@ -48,70 +48,67 @@ public class Link extends JPanel {
     }
 
     private final JPanel buildPanel() {
-        JPanel jpanel = new JPanel();
-        // Axis 0 is BoxLayout.X_AXIS, which places each radio button beside its input.
-        jpanel.setLayout(new BoxLayout(jpanel, 0));
-        JPanel jpanel1 = new JPanel();
-        jpanel1.setLayout(new BoxLayout(jpanel1, 0));
+        JPanel sitePagePanel = new JPanel();
+        // Each radio button sits beside its input.
+        sitePagePanel.setLayout(new BoxLayout(sitePagePanel, BoxLayout.X_AXIS));
+        JPanel linkPanel = new JPanel();
+        linkPanel.setLayout(new BoxLayout(linkPanel, BoxLayout.X_AXIS));
         sitePageButton = new JRadioButton(AppContext.resources.getString(
                 "dialog.sitepage"));
         linkButton = new JRadioButton(AppContext.resources.getString(
                 "dialog.link"));
-        ButtonGroup buttongroup = new ButtonGroup();
-        buttongroup.add(sitePageButton);
-        buttongroup.add(linkButton);
+        ButtonGroup group = new ButtonGroup();
+        group.add(sitePageButton);
+        group.add(linkButton);
         pageCombo = new JComboBox(sitePages.toArray());
         linkField = new JTextField(20);
-        jpanel.add(sitePageButton);
-        jpanel.add(pageCombo);
-        jpanel1.add(linkButton);
-        jpanel1.add(linkField);
-        JPanel jpanel2 = new JPanel();
-        jpanel2.setLayout(new GridBagLayout());
-        GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        // 21 is WEST. Fill 1 is BOTH, and fill 2 below is HORIZONTAL.
-        gridbagconstraints.anchor = 21;
-        gridbagconstraints.fill = 1;
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 0;
-        gridbagconstraints.weightx = 1.0D;
-        gridbagconstraints.weighty = 1.0D;
-        gridbagconstraints.insets = new Insets(5, 5, 10, 10);
-        jpanel2.add(jpanel, gridbagconstraints);
-        gridbagconstraints.fill = 2;
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 1;
-        gridbagconstraints.weightx = 1.0D;
-        gridbagconstraints.weighty = 1.0D;
-        gridbagconstraints.insets = new Insets(0, 5, 0, 10);
-        jpanel2.add(jpanel1, gridbagconstraints);
-        gridbagconstraints.gridx = 0;
-        gridbagconstraints.gridy = 2;
-        gridbagconstraints.insets = new Insets(2, 5, 10, 15);
-        JLabel jlabel = new JLabel(AppContext.resources.getString(
+        sitePagePanel.add(sitePageButton);
+        sitePagePanel.add(pageCombo);
+        linkPanel.add(linkButton);
+        linkPanel.add(linkField);
+        JPanel panel = new JPanel();
+        panel.setLayout(new GridBagLayout());
+        GridBagConstraints gbc = new GridBagConstraints();
+        gbc.anchor = GridBagConstraints.WEST;
+        gbc.fill = GridBagConstraints.BOTH;
+        gbc.gridx = 0;
+        gbc.gridy = 0;
+        gbc.weightx = 1.0;
+        gbc.weighty = 1.0;
+        gbc.insets = new Insets(5, 5, 10, 10);
+        panel.add(sitePagePanel, gbc);
+        gbc.fill = GridBagConstraints.HORIZONTAL;
+        gbc.gridx = 0;
+        gbc.gridy = 1;
+        gbc.weightx = 1.0;
+        gbc.weighty = 1.0;
+        gbc.insets = new Insets(0, 5, 0, 10);
+        panel.add(linkPanel, gbc);
+        gbc.gridx = 0;
+        gbc.gridy = 2;
+        gbc.insets = new Insets(2, 5, 10, 15);
+        JLabel exampleLabel = new JLabel(AppContext.resources.getString(
                 "label.rotatingpicture.httpexample"));
-        // 4 is SwingConstants.RIGHT, which right-aligns the example text under the field.
-        jlabel.setHorizontalAlignment(4);
-        jpanel2.add(jlabel, gridbagconstraints);
-        return jpanel2;
+        // right-aligns the example text under the field
+        exampleLabel.setHorizontalAlignment(JLabel.RIGHT);
+        panel.add(exampleLabel, gbc);
+        return panel;
     }
 
     private final void addListeners() {
         // One listener serves both buttons. It enables only the input that belongs to the selected
         // choice.
-        ActionListener actionlistener = new ActionListener() {
-            public final void actionPerformed(ActionEvent actionevent) {
-                getPageCombo(Link.this).setEnabled(getSitePageButton(
-                        Link.this).isSelected());
-                getLinkField(Link.this).setEditable(getLinkButton(
-                        Link.this).isSelected());
-                if (getLinkButton(Link.this).isSelected())
-                    getLinkField(Link.this).requestFocus();
+        ActionListener listener = new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                pageCombo.setEnabled(sitePageButton.isSelected());
+                linkField.setEditable(linkButton.isSelected());
+                if (linkButton.isSelected())
+                    linkField.requestFocus();
             }
 
         };
-        sitePageButton.addActionListener(actionlistener);
-        linkButton.addActionListener(actionlistener);
+        sitePageButton.addActionListener(listener);
+        linkButton.addActionListener(listener);
     }
 
     private final void loadState() {
@@ -121,19 +118,19 @@ public class Link extends JPanel {
             else {
                 // Any stored link that is not of type 1 must be a decimal page asset id, or
                 // Integer.valueOf throws NumberFormatException.
-                int i = Integer.valueOf(image.link).intValue();
+                int pageId = Integer.valueOf(image.link).intValue();
                 // Defaults to the first page when no asset id matches. This throws if the page
                 // list is empty.
                 pageCombo.setSelectedIndex(0);
-                int j = 0;
+                int index = 0;
                 Iterator iterator = sitePages.iterator();
-                SitePage sitepage;
-                // The combo was built from sitePages.toArray(), so position j in the Vector is the
-                // same as combo index j. If several pages share the id, the last match wins.
-                for (; iterator.hasNext(); j++) {
-                    sitepage = (SitePage) iterator.next();
-                    if (sitepage.assetId == i)
-                        pageCombo.setSelectedIndex(j);
+                SitePage page;
+                // The combo was built from sitePages.toArray(), so a position in the Vector is the
+                // same combo index. If several pages share the id, the last match wins.
+                for (; iterator.hasNext(); index++) {
+                    page = (SitePage) iterator.next();
+                    if (page.assetId == pageId)
+                        pageCombo.setSelectedIndex(index);
                 }
 
             }
@@ -169,24 +166,5 @@ public class Link extends JPanel {
 
     public final String getLinkText() {
         return linkField.getText();
-    }
-
-    /**
-     * These static accessors give the anonymous listener access to the private fields.
-     */
-    public static final JRadioButton getSitePageButton(Link link) {
-        return link.sitePageButton;
-    }
-
-    public static final JComboBox getPageCombo(Link link) {
-        return link.pageCombo;
-    }
-
-    public static final JRadioButton getLinkButton(Link link) {
-        return link.linkButton;
-    }
-
-    public static final JTextField getLinkField(Link link) {
-        return link.linkField;
     }
 }

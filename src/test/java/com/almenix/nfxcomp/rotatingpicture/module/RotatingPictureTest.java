@@ -3,7 +3,6 @@ package com.almenix.nfxcomp.rotatingpicture.module;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.almenix.nfc.api.Host;
-import com.almenix.nfxcomp.rotatingpicture.ui.Link;
 import com.almenix.nfxcomp.rotatingpicture.ui.ListPictures;
 import com.almenix.nfxcomp.rotatingpicture.ui.RotatingPictureDialog;
 
@@ -21,6 +20,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -121,13 +121,13 @@ class RotatingPictureTest
 		EventQueue.invokeAndWait(() -> {
 			if (url == null)
 			{
-				Link.getSitePageButton(list.link).setSelected(true);
-				Link.getPageCombo(list.link).setSelectedIndex(page);
+				((JRadioButton) Host.find(list.link, JRadioButton.class, 0)).setSelected(true);
+				((JComboBox) Host.find(list.link, JComboBox.class, 0)).setSelectedIndex(page);
 			}
 			else
 			{
-				Link.getLinkButton(list.link).setSelected(true);
-				Link.getLinkField(list.link).setText(url);
+				((JRadioButton) Host.find(list.link, JRadioButton.class, 1)).setSelected(true);
+				((JTextField) Host.find(list.link, JTextField.class, 0)).setText(url);
 			}
 		});
 		Host.press(dialog, "OK");
