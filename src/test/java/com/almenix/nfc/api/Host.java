@@ -13,6 +13,17 @@ public class Host
 {
 	public final DesignTool tool;
 
+	/**
+	 * A frame with a peer that never shows. It keeps AWT from stopping its event thread when the
+	 * last window closes: Java 17 can lose an event posted while that thread stops, and a test
+	 * waiting on it hangs.
+	 */
+	private static final java.awt.Frame keepEventThread = new java.awt.Frame();
+	static
+	{
+		keepEventThread.addNotify();
+	}
+
 	public Host(String... pages)
 	{
 		NFXPort.reset();

@@ -51,8 +51,10 @@ class RotatingPictureTest
 	@AfterEach
 	void closeWindows()
 	{
+		// only what shows: Host's hidden frame keeps the event thread alive
 		for (Window w : Window.getWindows())
-			w.dispose();
+			if (w.isShowing())
+				w.dispose();
 	}
 
 	interface Step

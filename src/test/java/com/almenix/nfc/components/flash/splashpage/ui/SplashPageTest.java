@@ -36,8 +36,10 @@ class SplashPageTest
 	@AfterEach
 	void closeWindows()
 	{
+		// only what shows: Host's hidden frame keeps the event thread alive
 		for (Window w : Window.getWindows())
-			w.dispose();
+			if (w.isShowing())
+				w.dispose();
 	}
 
 	JTextField field(Window w, int index)
