@@ -174,7 +174,7 @@ public class ColorPicker
          dimension.setSize(dimension.getWidth(), dimension.getHeight() + 2d);
          hexTextField.setMinimumSize(dimension);
          hexTextField.setMaximumSize(dimension);
-         hexTextField.addFocusListener(new ColorPicker_previewTF_focusAdapter(this));
+         hexTextField.addFocusListener(new ColorChooserPreviewPane_hexTextField_focusAdapter(this));
          this.add(hexTextField);
       }
 
@@ -220,12 +220,12 @@ public class ColorPicker
    /**
     * Routes the hex field's focus events to the preview pane.
     */
-   class ColorPicker_previewTF_focusAdapter
+   class ColorChooserPreviewPane_hexTextField_focusAdapter
       extends FocusAdapter
    {
       private ColorChooserPreviewPane adaptee;
 
-      ColorPicker_previewTF_focusAdapter(ColorChooserPreviewPane adaptee)
+      ColorChooserPreviewPane_hexTextField_focusAdapter(ColorChooserPreviewPane adaptee)
       {
          this.adaptee = adaptee;
       }

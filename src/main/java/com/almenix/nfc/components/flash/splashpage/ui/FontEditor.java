@@ -98,19 +98,19 @@ public class FontEditor
          new Rectangle(
             thirdColumnX, secondRowY, buttonWidth, buttonHeight));
       boldBtn.addMouseListener(
-         new FontPanel_boldBtn_mouseAdapter(this));
+         new FontEditor_boldBtn_mouseAdapter(this));
       italicBtn = new ItalicButton();
       italicBtn.setBounds(
          new Rectangle(
             thirdColumnX + buttonWidth + 5, secondRowY, buttonWidth, buttonHeight));
       italicBtn.addMouseListener(
-         new FontPanel_italicBtn_mouseAdapter(this));
+         new FontEditor_italicBtn_mouseAdapter(this));
       underlineBtn = new UnderlineButton();
       underlineBtn.setBounds(
          new Rectangle(
             thirdColumnX + 2 * (buttonWidth + 5), secondRowY, buttonWidth, buttonHeight));
       underlineBtn.addMouseListener(
-         new FontPanel_underlineBtn_mouseAdapter(this));
+         new FontEditor_underlineBtn_mouseAdapter(this));
       colorLabel.setText(getLocalizedMessage("label.color"));
       colorLabel.setBounds(
          new Rectangle(firstColumnX, thirdRowY,
@@ -119,7 +119,7 @@ public class FontEditor
       colorPreviewBox.setBounds(
          new Rectangle(secondColumnX - 1, thirdRowY, 55, 18));
       colorPreviewBox.addMouseListener(
-         new FontEditor_fontColorPanel_mouseAdapter(this));
+         new FontEditor_colorPreviewBox_mouseAdapter(this));
       colorPreviewBox.setBorder(BorderFactory.createBevelBorder(0, Color.WHITE, Color.GRAY));
       // Reads back the bounds set just above, so the hex field sits 12 pixels to the right of the
       // swatch.
@@ -127,7 +127,7 @@ public class FontEditor
       colorTF.setBounds(
          new Rectangle((int)rectangle.getX() + (int)rectangle.getWidth() + 12,
             thirdRowY, 55, 18));
-      colorTF.addFocusListener(new FontEditor_bgColorTF_focusAdapter(this));
+      colorTF.addFocusListener(new FontEditor_colorTF_focusAdapter(this));
 
       this.add(inputText, null);
       this.add(textLabel, null);

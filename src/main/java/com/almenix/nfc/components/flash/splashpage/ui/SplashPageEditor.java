@@ -82,10 +82,10 @@ public class SplashPageEditor extends NFXJDialogEx {
 		titleTab.setBounds(new Rectangle(Integer.parseInt(getLocalizedMessage("titleTab.dialog.x")), Integer.parseInt(getLocalizedMessage("titleTab.dialog.y")), Integer.parseInt(getLocalizedMessage("titleTab.dialog.width")), Integer.parseInt(getLocalizedMessage("titleTab.dialog.height"))));
 
 		fgColorPreviewBox.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.gray));
-		fgColorPreviewBox.addMouseListener(new FlashCompUI_fgPreviewLabel_mouseAdapter(this));
+		fgColorPreviewBox.addMouseListener(new SplashPageEditor_fgColorPreviewBox_mouseAdapter(this));
 
 		bgColorPreviewBox.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.white, Color.gray));
-		bgColorPreviewBox.addMouseListener(new FlashCompUI_bgColorPreviewLabel_mouseAdapter(this));
+		bgColorPreviewBox.addMouseListener(new SplashPageEditor_bgColorPreviewBox_mouseAdapter(this));
 
 		colorsCaptionPanel.setBorder(colorsCaptionBorder);
 		colorsCaptionPanel.setBounds(new Rectangle(Integer.parseInt(getLocalizedMessage("colorsCaption.panel.x")), Integer.parseInt(getLocalizedMessage("colorsCaption.panel.y")), Integer.parseInt(getLocalizedMessage("colorsCaption.panel.width")), Integer.parseInt(getLocalizedMessage("colorsCaption.panel.height"))));
@@ -101,15 +101,15 @@ public class SplashPageEditor extends NFXJDialogEx {
 
 		clearBtn = new Button(getLocalizedMessage("label.clear"));
 		clearBtn.setBounds(new Rectangle(clearX, btnsY, btnWidth, btnHeight));
-		clearBtn.addActionListener(new FlashCompEditor_clearBtn_actionAdapter(this));
+		clearBtn.addActionListener(new SplashPageEditor_clearBtn_actionAdapter(this));
 
 		okBtn = new Button(getLocalizedMessage("label.ok"));
 		okBtn.setBounds(new Rectangle(okX, btnsY, btnWidth, btnHeight));
-		okBtn.addActionListener(new FlashCompEditor_okBtn_actionAdapter(this));
+		okBtn.addActionListener(new SplashPageEditor_okBtn_actionAdapter(this));
 
 		cancelBtn = new Button(getLocalizedMessage("label.cancel"));
 		cancelBtn.setBounds(new Rectangle(cancelX, btnsY, btnWidth, btnHeight));
-		cancelBtn.addActionListener(new FlashCompUI_cancelBtn_actionAdapter(this));
+		cancelBtn.addActionListener(new SplashPageEditor_cancelBtn_actionAdapter(this));
 
 		// foreground color row
 		fgLabel.setText(getLocalizedMessage("label.fgColor"));

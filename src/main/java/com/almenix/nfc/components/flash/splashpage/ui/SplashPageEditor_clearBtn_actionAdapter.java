@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes the Cancel button to SplashPageEditor.onCancel.
+ * Routes the Clear button to SplashPageEditor.onClear.
  */
-class FlashCompUI_cancelBtn_actionAdapter
+class SplashPageEditor_clearBtn_actionAdapter
    implements ActionListener
 {
    SplashPageEditor adaptee;
 
-   FlashCompUI_cancelBtn_actionAdapter(SplashPageEditor adaptee)
+   SplashPageEditor_clearBtn_actionAdapter(SplashPageEditor adaptee)
    {
       this.adaptee = adaptee;
    }
 
-   public void actionPerformed(ActionEvent e)
+   public void actionPerformed (ActionEvent e)
    {
-      adaptee.onCancel();
+      adaptee.onClear();
    }
 }

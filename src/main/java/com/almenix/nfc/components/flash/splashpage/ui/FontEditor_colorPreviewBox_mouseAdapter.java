@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * A press on the colour swatch opens the modal colour picker.
  */
-class FontEditor_fontColorPanel_mouseAdapter
+class FontEditor_colorPreviewBox_mouseAdapter
    extends MouseAdapter
 {
    FontEditor adaptee;
 
-   FontEditor_fontColorPanel_mouseAdapter(FontEditor adaptee)
+   FontEditor_colorPreviewBox_mouseAdapter(FontEditor adaptee)
    {
       this.adaptee = adaptee;
    }

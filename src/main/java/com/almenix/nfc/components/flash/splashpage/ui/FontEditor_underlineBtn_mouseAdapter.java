@@ -4,22 +4,21 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 // ----------------------------------------------------------------------------
-class FontPanel_italicBtn_mouseAdapter extends MouseAdapter {
+class FontEditor_underlineBtn_mouseAdapter extends MouseAdapter {
 
 	// ------------------------------------------------------------------------
 	FontEditor adaptee;
 
 	// ------------------------------------------------------------------------
-	FontPanel_italicBtn_mouseAdapter(FontEditor adaptee) {
+	FontEditor_underlineBtn_mouseAdapter(FontEditor adaptee) {
 		super();
 		this.adaptee = adaptee;
 	}
 
 	// ------------------------------------------------------------------------
 	public void mousePressed(MouseEvent e) {
-		// Fires on press rather than click, so the toggle happens even if the pointer leaves the
-		// button before release.
-		adaptee.onItalic();
+		// Fires on press rather than click; the editor decides how the underline state toggles.
+		adaptee.onUnderline();
 	}
 
 }

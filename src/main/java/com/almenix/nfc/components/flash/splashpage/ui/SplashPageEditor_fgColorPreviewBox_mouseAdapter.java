@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * A mouse press on the foreground colour preview calls SplashPageEditor.onFgColorPressed.
  */
-class FlashCompUI_fgPreviewLabel_mouseAdapter
+class SplashPageEditor_fgColorPreviewBox_mouseAdapter
    extends MouseAdapter
 {
    SplashPageEditor adaptee;
 
-   FlashCompUI_fgPreviewLabel_mouseAdapter(SplashPageEditor adaptee)
+   SplashPageEditor_fgColorPreviewBox_mouseAdapter(SplashPageEditor adaptee)
    {
       this.adaptee = adaptee;
    }

@@ -6,12 +6,12 @@ import java.awt.event.FocusEvent;
 /**
  * Routes focus events of the colour hex field to FontEditor.
  */
-class FontEditor_bgColorTF_focusAdapter
+class FontEditor_colorTF_focusAdapter
    extends FocusAdapter
 {
    FontEditor adaptee;
 
-   FontEditor_bgColorTF_focusAdapter(FontEditor adaptee)
+   FontEditor_colorTF_focusAdapter(FontEditor adaptee)
    {
       this.adaptee = adaptee;
    }

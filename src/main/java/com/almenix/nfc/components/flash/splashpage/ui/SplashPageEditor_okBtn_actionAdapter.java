@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes the OK button to SplashPageEditor.onOK.
  */
-class FlashCompEditor_okBtn_actionAdapter
+class SplashPageEditor_okBtn_actionAdapter
    implements ActionListener
 {
    SplashPageEditor adaptee;
 
-   FlashCompEditor_okBtn_actionAdapter(SplashPageEditor adaptee)
+   SplashPageEditor_okBtn_actionAdapter(SplashPageEditor adaptee)
    {
       this.adaptee = adaptee;
    }

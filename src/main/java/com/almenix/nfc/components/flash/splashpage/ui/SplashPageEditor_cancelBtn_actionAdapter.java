@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes the Clear button to SplashPageEditor.onClear.
+ * Routes the Cancel button to SplashPageEditor.onCancel.
  */
-class FlashCompEditor_clearBtn_actionAdapter
+class SplashPageEditor_cancelBtn_actionAdapter
    implements ActionListener
 {
    SplashPageEditor adaptee;
 
-   FlashCompEditor_clearBtn_actionAdapter(SplashPageEditor adaptee)
+   SplashPageEditor_cancelBtn_actionAdapter(SplashPageEditor adaptee)
    {
       this.adaptee = adaptee;
    }
 
-   public void actionPerformed (ActionEvent e)
+   public void actionPerformed(ActionEvent e)
    {
-      adaptee.onClear();
+      adaptee.onCancel();
    }
 }

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * A mouse press on the background colour preview calls SplashPageEditor.onBgColorPressed.
  */
-class FlashCompUI_bgColorPreviewLabel_mouseAdapter
+class SplashPageEditor_bgColorPreviewBox_mouseAdapter
    extends MouseAdapter
 {
    SplashPageEditor adaptee;
 
-   FlashCompUI_bgColorPreviewLabel_mouseAdapter(SplashPageEditor adaptee)
+   SplashPageEditor_bgColorPreviewBox_mouseAdapter(SplashPageEditor adaptee)
    {
       this.adaptee = adaptee;
    }

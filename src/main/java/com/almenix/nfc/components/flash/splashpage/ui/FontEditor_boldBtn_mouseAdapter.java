@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
  * A mouse press on the bold button calls FontEditor.onBold.
  */
-class FontPanel_boldBtn_mouseAdapter
+class FontEditor_boldBtn_mouseAdapter
     extends MouseAdapter
 {
     FontEditor adaptee;
 
-    FontPanel_boldBtn_mouseAdapter(FontEditor adaptee)
+    FontEditor_boldBtn_mouseAdapter(FontEditor adaptee)
     {
         this.adaptee = adaptee;
     }
