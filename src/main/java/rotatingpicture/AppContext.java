@@ -9,7 +9,6 @@ import com.almenix.nfc.api.DAssetManager;
 public class AppContext {
   public static ResourceStrings resources;
   public static ResourceStrings messages;
-  public static DAssetManager assets;
   public static DAssetManager assetManager;
   public static String resourceBase;
 }

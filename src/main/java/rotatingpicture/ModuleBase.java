@@ -45,7 +45,6 @@ public abstract class ModuleBase extends ComponentApp {
 
   public String onInstall(DAssetManager assets, String siteFolder) {
     assetManager = assets;
-    AppContext.assets = assets;
     AppContext.assetManager = assets;
     installedNFXCodeBase(siteFolder);
     return null;
@@ -95,7 +94,6 @@ public abstract class ModuleBase extends ComponentApp {
     AppContext.resources = getResources();
     AppContext.messages = getResources();
     AppContext.resourceBase = "/" + getClass().getPackage().getName().replace('.', '/') + "/";
-    AppContext.assets = assetManager;
     AppContext.assetManager = assetManager;
     editSettings();
   }

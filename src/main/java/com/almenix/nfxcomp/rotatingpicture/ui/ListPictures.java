@@ -85,8 +85,8 @@ public class ListPictures extends JPanel implements ActionListener,
   private JDialog owner;
   private JDialog linkDialog;
 
-  // passed on to the link dialog
-  private Collection assets;
+  // site pages, passed on to the link dialog
+  private Collection pages;
 
   /**
    * Constructs a new ListPictures with the items from the passed in list bean.
@@ -95,7 +95,7 @@ public class ListPictures extends JPanel implements ActionListener,
   public ListPictures(ListBean listBean, JDialog owner, Collection pages) {
     this.listBean = listBean;
     this.owner = owner;
-    this.assets = pages;
+    this.pages = pages;
 
     // build a hashset of all the asset ids
     assetIds = new HashSet();
@@ -591,7 +591,7 @@ public class ListPictures extends JPanel implements ActionListener,
     left.setLayout(new BoxLayout(left, BoxLayout.Y_AXIS));
     JPanel bottom = new JPanel(new BorderLayout());
     bottom.setLayout(new BoxLayout(bottom, BoxLayout.X_AXIS));
-    link = new Link(AppContext.resources.getString("dialog.target"), assets, getSelectedElement());
+    link = new Link(AppContext.resources.getString("dialog.target"), pages, getSelectedElement());
     
     // build the buttons and their panel
     JButton ok = new JButton(AppContext.resources.getString("label.button.ok"));

@@ -22,23 +22,23 @@ public class RotatingPictureDialog extends PictureDialogBase {
   // target bean
   public ListBean	listBean;
 
-  // passed on to the settings panel
-  public Collection	assets;
+  // site pages, passed on to the settings panel
+  public Collection	pages;
 
   /**
    * Constructs a new dialog box. For details about how to handle the
    * dialog's outcome, see {@link PictureDialogBase}.
    * @param owner is the owning frame for the dialog (if any)
-   * @param key is passed on to the base dialog as its title.
+   * @param title is passed on to the base dialog.
    * @param bean is the target list bean which is the underlying object
    * being modified by the setting dialog.
-   * @param assets is passed on to the settings panel.
+   * @param pages the site pages, passed on to the settings panel.
    */
-  public RotatingPictureDialog(JFrame owner, String key, ListBean bean,
-    Collection assets) {
-    super(owner, key);
+  public RotatingPictureDialog(JFrame owner, String title, ListBean bean,
+    Collection pages) {
+    super(owner, title);
     listBean = bean;
-    this.assets = assets;
+    this.pages = pages;
     buildDialog();
   }
 
@@ -51,7 +51,7 @@ public class RotatingPictureDialog extends PictureDialogBase {
     super.buildDialog();
     // The settings panel is built after the base dialog has built bodyPanel and rootPanel, because
     // it is added into bodyPanel.
-    settingsPanel = new SettingsPanel(listBean, this, assets);
+    settingsPanel = new SettingsPanel(listBean, this, pages);
     bodyPanel.add(settingsPanel);
     setContentPane(rootPanel);
     pack();

@@ -43,13 +43,14 @@ public class SettingsPanel extends JPanel {
     // the parent dialog
     public JDialog dialog;
 
-    public Collection elements;
+    // the site pages
+    public Collection pages;
 
     public SettingsPanel(ListBean listBean, JDialog dialog,
-            Collection elements) {
+            Collection pages) {
         this.listBean = listBean;
         this.dialog = dialog;
-        this.elements = elements;
+        this.pages = pages;
 
         // Widgets are created inside buildLayout, so loadFromBean must run after it or the field
         // reads would hit null components.
@@ -117,7 +118,7 @@ public class SettingsPanel extends JPanel {
         }
         // The picture list is built after the descriptions are resolved, so it shows the asset
         // names and not blanks.
-        listPictures = new ListPictures(listBean, dialog, elements);
+        listPictures = new ListPictures(listBean, dialog, pages);
 
         setLayout(new GridBagLayout());
         GridBagConstraints cs = new GridBagConstraints();
@@ -141,10 +142,10 @@ public class SettingsPanel extends JPanel {
 
     public final JPanel createOptionsPanel() {
 
-        String[] str = new String[] {
+        String[] modes = new String[] {
                 AppContext.messages.getMessage("rotatingpicture.mode.dhtml"),
                 AppContext.messages.getMessage("rotatingpicture.mode.applet") };
-        modeComboBox = new JComboBox(str);
+        modeComboBox = new JComboBox(modes);
         modeComboBox.setPreferredSize(new Dimension(80, 20));
         modeComboBox.setMinimumSize(new Dimension(80, 20));
         modeComboBox.setMaximumSize(new Dimension(80, 20));

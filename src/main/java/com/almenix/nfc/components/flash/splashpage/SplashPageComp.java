@@ -150,8 +150,8 @@ public class SplashPageComp extends ComponentApp {
      * A drop with mode 1 shows a warning and places nothing further. Any other mode is the design
      * tool placing the splash page: its page object gets the movie's size at the drop point.
      */
-    public void onDrop(DLayout p0, DRect r, int p1) {
-        if (p1 == 1) {
+    public void onDrop(DLayout layout, DRect r, int mode) {
+        if (mode == 1) {
             DMessageBox dmb = new DMessageBox();
             dmb.Warning(getResources().getString("label.directusenotallowed"));
             return;
@@ -159,7 +159,7 @@ public class SplashPageComp extends ComponentApp {
         pageViewObj = new DDrawPicture();
         codebase = pageViewObj.getCodeBase();
         pageViewObj.SetPositionRect(r.getLeft(), r.getTop(), r.getLeft() + width, r.getTop() + height);
-        p0.AddObject(pageViewObj);
+        layout.AddObject(pageViewObj);
     }
 
     protected void onImport() {
@@ -197,7 +197,7 @@ public class SplashPageComp extends ComponentApp {
      * before, " --> " after), so the browser only sees the script appended after it, which creates
      * the Flash object at run time.
      */
-    public void onPublish(DAssetManager p0, int p1) {
+    public void onPublish(DAssetManager assets, int context) {
         pageViewObj.setHTMLBefore("<!-- ");
         StringBuffer tag = new StringBuffer();
 
@@ -210,13 +210,13 @@ public class SplashPageComp extends ComponentApp {
         // The script asset is registered only on the first publish; later publishes reuse the
         // stored id.
         if (jsScriptAssetId == 0) {
-            jsScriptAssetId = p0.AddAsset(new DFusion().GetProperty("nfx.netosyspath") + "embeddedobjs.js", "SubDir",
+            jsScriptAssetId = assets.AddAsset(new DFusion().GetProperty("nfx.netosyspath") + "embeddedobjs.js", "SubDir",
                                           "assets");
         }
 
         // movieAssetId stays 0 until a "MovieSrc" value has been set through
         // adminPropertyListener.
-        String movie_src = p0.GetAssetRelativeLocation(movieAssetId, 0, 0);
+        String movie_src = assets.GetAssetRelativeLocation(movieAssetId, 0, 0);
         String clsid = "clsid:D27CDB6E-AE6D-11cf-96B8-444553540000";
         String codebase = "http://download.macromedia.com/pub/shockwave/cabs/flash/swflash.cab#version=6,0,29,0";
         String mime = "application/x-shockwave-flash";
@@ -271,7 +271,7 @@ public class SplashPageComp extends ComponentApp {
         json_param.append("}");
 
         StringBuffer script = new StringBuffer();
-        String js_location = p0.GetAssetRelativeLocation(jsScriptAssetId, 3, 0);
+        String js_location = assets.GetAssetRelativeLocation(jsScriptAssetId, 3, 0);
 
         script.append("\n<script type=\"text/javascript\" src=\"" + js_location + "\">");
         script.append("</script>");
