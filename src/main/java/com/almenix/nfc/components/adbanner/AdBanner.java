@@ -161,9 +161,8 @@ public class AdBanner extends ComponentApp
     	warnIncompatDisplayedFlag = 0;
     	warnBadSizingDisplayedFlag = 0;
      
-     	// FULL_BANNER is also 0, which is the value of IMAGE_SIZE, so the new banner is sized from
-     	// its first image.
-     	bannerType = FULL_BANNER;
+     	// the new banner is sized from its first image
+     	bannerType = IMAGE_SIZE;
      	pauseTime = DEFAULT_PAUSE_TIME;
      	numOfImages = DEFAULT_NUM_OF_IMAGES;
     		    	
@@ -505,7 +504,7 @@ public class AdBanner extends ComponentApp
  			this.bannerType = Integer.parseInt(newValue);
  			// A switch to IMAGE_SIZE takes its size from the first image. Other types keep their
  			// current width and height until a size property is set.
- 			if (this.bannerType == 0)
+ 			if (this.bannerType == IMAGE_SIZE)
  			{
 			// when the banner type is changed, set the
 			// size and width and height to the size of the image.
@@ -634,7 +633,7 @@ public class AdBanner extends ComponentApp
 				imageNames[i] = 0;
 				assetMan.RemoveAsset(imageURLs[i]);
 				imageURLs[i] = 0;
-				transitions[i] = 0;
+				transitions[i] = COLUMN_TRANSITION;
 			}
 			
 	        	// The applet now shows the highest remaining slot that holds an image, and the
@@ -648,7 +647,7 @@ public class AdBanner extends ComponentApp
 						// An image-sized banner takes its size from that image. Otherwise the
 						// current width and height are kept, and the position rect is adjusted to
 						// match either way.
-						if (this.bannerType == 0)
+						if (this.bannerType == IMAGE_SIZE)
 						{
 								DImage dImg = new DImage();
 								dImg.setImageFile(imageLoc);			      		
@@ -693,7 +692,7 @@ public class AdBanner extends ComponentApp
 				
 				imageChangeFlag = 1;
 				
-       			        if (this.bannerType == 0)
+       			        if (this.bannerType == IMAGE_SIZE)
        			        {
 					DImage dImg = new DImage();
 					dImg.setImageFile(imageLoc);			      		
@@ -994,7 +993,7 @@ public class AdBanner extends ComponentApp
 			      							// dimensions. A known width whose height matches none
 			      							// of its standard sizes leaves the banner unchanged.
 			      							default:
-													this.bannerType = 0;
+													this.bannerType = IMAGE_SIZE;
 											 	this.bannerWidth = imageSize.getWidth();
 											 	this.bannerHeight = imageSize.getHeight();
 									        		theJavaApplet.SetSize(bannerWidth,bannerHeight);

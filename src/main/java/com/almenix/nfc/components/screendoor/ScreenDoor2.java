@@ -146,8 +146,6 @@ public class ScreenDoor2 extends ComponentAppV2
 
 			aScreenDoorWarning.show();
 
-			Thread.currentThread();
-
 			// Spin until an option is selected
 			
 			while (!continueFlag)
@@ -214,8 +212,6 @@ public class ScreenDoor2 extends ComponentAppV2
 				// The dialog setting is kept in ScreenDoor.dat under the component codebase, so it
 				// is shared by every placement.
 				final String nfiFile = new StringBuffer(String.valueOf(theCodebase)).append("ScreenDoor.dat").toString();
-		
-				new DMessageBox();
 		
 				try
 				{

@@ -117,7 +117,6 @@ public class RotatingPicture extends ModuleBase {
         //
         // Did not find asset then add Home Page
         //
-    Object[]o = nodes.toArray();
     if ( assetId == 0 || fileName.equals(""))
     {
         DNode selectedNode = new DNode();

@@ -307,9 +307,9 @@ public class FontEditor
       ColorWrapper wrapper = new ColorWrapper(originalColor);
       int result = picker.doEdit(wrapper);
       Color selectedColor = wrapper.getColor();
-      // Result 0 means the picker was confirmed. The field and swatch change only when the colour
-      // actually differs.
-      if (result == 0 && selectedColor.equals(originalColor) == false)
+      // The field and swatch change only when the picker was confirmed and the colour actually
+      // differs.
+      if (result == UIConstants.DIALOG_OK && selectedColor.equals(originalColor) == false)
       {
          colorPreviewBox.setBackground(selectedColor);
          colorPreviewBox.setForeground(selectedColor);

@@ -12,8 +12,7 @@ public class ColorUtil {
 		// Each channel is 0 to 255, so every part is exactly two digits, for example red 10
 		// becomes "0a" and the whole value six characters.
 		String hexValue = toHex(color.getRed()) + toHex(color.getGreen()) + toHex(color.getBlue());
-		return 
-			new String(hexValue).toUpperCase();
+		return hexValue.toUpperCase();
 	}
 
 	/**
