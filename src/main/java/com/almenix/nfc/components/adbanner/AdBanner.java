@@ -186,13 +186,13 @@ public class AdBanner extends ComponentApp
         theCodebase = theJavaApplet.getCodeBase();
         
         // set the default image of the applet
-        theJavaApplet.setImageFile(new StringBuffer().append(theCodebase).append(DEFAULT_IMAGE1).toString());
+        theJavaApplet.setImageFile(theCodebase + DEFAULT_IMAGE1);
 
 		// set the java applet to use
-	theJavaApplet.setAppletFileName(new StringBuffer().append(theCodebase).append(JAVA_APPLET).toString());
+	theJavaApplet.setAppletFileName(theCodebase + JAVA_APPLET);
 
 	// add AdBannerDeploy.jar as an additional applet file that belongs in the jar file
-	theJavaApplet.AddAdditionalAppletFile(new StringBuffer().append(theCodebase).append("AdBannerDeploy.jar").toString());
+	theJavaApplet.AddAdditionalAppletFile(theCodebase + "AdBannerDeploy.jar");
         
         // changing behavior for scaling
         theJavaApplet.setStretch(2);
@@ -200,10 +200,10 @@ public class AdBanner extends ComponentApp
     	theJavaApplet.setAltTag(ALT_TAG);
         
     	// put the default images into the asset manager
-    	imageNames[0] = assetMan.AddAsset(new StringBuffer().append(theCodebase).append(DEFAULT_IMAGE1).toString(), "Image","/");
+    	imageNames[0] = assetMan.AddAsset(theCodebase + DEFAULT_IMAGE1, "Image","/");
     	// The three defaults fill slots 0 to 2, which matches DEFAULT_NUM_OF_IMAGES.
-    	imageNames[1] = assetMan.AddAsset(new StringBuffer().append(theCodebase).append(DEFAULT_IMAGE2).toString(), "Image","/");
-    	imageNames[2] = assetMan.AddAsset(new StringBuffer().append(theCodebase).append(DEFAULT_IMAGE3).toString(), "Image","/");
+    	imageNames[1] = assetMan.AddAsset(theCodebase + DEFAULT_IMAGE2, "Image","/");
+    	imageNames[2] = assetMan.AddAsset(theCodebase + DEFAULT_IMAGE3, "Image","/");
     	
     	// initialize the image height/width
     	String imageFile = theJavaApplet.getImageFile();
@@ -257,7 +257,7 @@ public class AdBanner extends ComponentApp
 		names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Type"));
 		// Each names.Set is paired with the types.Set that follows it. Both lists must stay in the
 		// same order and the same length.
-		types.Set(new StringBuffer().append("Set(").append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Size_List")).append(")").toString());
+		types.Set("Set(" + ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Size_List") + ")");
 
 		// Width and Height are only offered for a custom size, and Banner Size only for a standard
 		// banner. An image-sized banner shows neither.
@@ -272,11 +272,11 @@ public class AdBanner extends ComponentApp
 		else if (this.bannerType == STANDARD_BANNER )
 		{
 			names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Size"));
-			types.Set(new StringBuffer().append("Set(").append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Size_List")).append(")").toString());
+			types.Set("Set(" + ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Banner_Size_List") + ")");
 		}
 
 		names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Automatic_Resizing"));
-		types.Set(new StringBuffer().append("Set(").append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Automatic_Resizing_List")).append(")").toString());
+		types.Set("Set(" + ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Automatic_Resizing_List") + ")");
 
 		names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Pause_Time"));
 		types.Set("Collection");
@@ -286,12 +286,12 @@ public class AdBanner extends ComponentApp
 		// Three entries per image are numbered from 1. PropertyListener rebuilds the same names
 		// with i+1, so the two must stay in step.
 		for (int i = 0; i < numOfImages; i++) {
-			names.Set(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number")).append(Integer.toString(i+1)).toString());
+			names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number") + Integer.toString(i+1));
 			types.Set("Image");
-			names.Set(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image")).append(Integer.toString(i+1)).toString());
+			names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image") + Integer.toString(i+1));
 			types.Set("Link");
-			names.Set(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition")).append(Integer.toString(i+1)).toString());
-			types.Set(new StringBuffer().append("Set(").append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition_List")).append(")").toString());
+			names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition") + Integer.toString(i+1));
+			types.Set("Set(" + ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition_List") + ")");
 		}	
 
     }
@@ -325,7 +325,7 @@ public class AdBanner extends ComponentApp
 		{
            		String imageLoc = assetMan.GetAssetLocation(imageNames[i], apath, 1);
 	           	String urlLoc = assetMan.GetAssetLocation(imageURLs[i], apath, 1);
-	           	String transition = new String();
+	           	String transition = "";
 	           	
 	           	// A value outside 0 to 5 falls through every case and is published as an empty
 	           	// transition name.
@@ -353,7 +353,7 @@ public class AdBanner extends ComponentApp
 		   	
 	           	// Each image is sent as a parameter "banner<i>", counting from 0, with the value
 	           	// "image,url,transition", for example banner0 = "img.gif,page.html,Column".
-	           	theJavaApplet.AddParam(new StringBuffer().append("banner").append(Integer.toString(i)).toString(),"String",new StringBuffer().append(imageLoc).append(",").append(urlLoc).append(",").append(transition).toString());
+	           	theJavaApplet.AddParam("banner" + Integer.toString(i),"String",imageLoc + "," + urlLoc + "," + transition);
 	}
         }
         else
@@ -362,7 +362,7 @@ public class AdBanner extends ComponentApp
 		{
            		String imageLoc = assetMan.GetAssetRelativeLocation(imageNames[i], apath, 1);
 	           	String urlLoc = assetMan.GetAssetLocation(imageURLs[i], apath, 1);
-	           	String transition = new String();
+	           	String transition = "";
 	           	
 	           	switch (transitions[i])
 	           	{
@@ -386,7 +386,7 @@ public class AdBanner extends ComponentApp
 	           			break;
 				}
 		   	
-	           	theJavaApplet.AddParam(new StringBuffer().append("banner").append(Integer.toString(i)).toString(),"String",new StringBuffer().append(imageLoc).append(",").append(urlLoc).append(",").append(transition).toString());
+	           	theJavaApplet.AddParam("banner" + Integer.toString(i),"String",imageLoc + "," + urlLoc + "," + transition);
 		}
 	}
 	
@@ -414,7 +414,7 @@ public class AdBanner extends ComponentApp
 	theJavaApplet.AddParam("delay","String", Integer.toString(pauseTime));
 	
 	int backgroundStyle;
-	String bkgColor = new String();
+	String bkgColor = "";
 	
     backgroundStyle = layout.getBackgroundStyle();
 
@@ -437,8 +437,8 @@ public class AdBanner extends ComponentApp
 				bkgColor = Integer.toHexString(clr).toUpperCase();
 				
 				while (bkgColor.length() < 6)
-					bkgColor = new StringBuffer().append("0").append(bkgColor).toString();
-				theJavaApplet.AddParam("bgcolor", "String", new StringBuffer().append("#").append(bkgColor).toString());				
+					bkgColor = "0" + bkgColor;
+				theJavaApplet.AddParam("bgcolor", "String", "#" + bkgColor);				
 			}
 				
 			break;
@@ -449,8 +449,8 @@ public class AdBanner extends ComponentApp
 			bkgColor = Integer.toHexString(convertBGRtoRGB(layout.getBackgroundColor())).toUpperCase();
 			
 			while (bkgColor.length() < 6)
-			    bkgColor = new StringBuffer().append("0").append(bkgColor).toString();
-			theJavaApplet.AddParam("bgcolor", "String", new StringBuffer().append("#").append(bkgColor).toString());
+			    bkgColor = "0" + bkgColor;
+			theJavaApplet.AddParam("bgcolor", "String", "#" + bkgColor);
 			break;
     }
     }
@@ -488,11 +488,11 @@ public class AdBanner extends ComponentApp
 	 			return Integer.toString(this.autoResize);
 	 		else {
 				for (int i = 0; i < numOfImages; i++) {
-		 			if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number")).append(Integer.toString(i+1)).toString()) == 0)
+		 			if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number") + Integer.toString(i+1)) == 0)
 			 			return Integer.toString(this.imageNames[i]);
-					else if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image")).append(Integer.toString(i+1)).toString()) == 0)
+					else if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image") + Integer.toString(i+1)) == 0)
 			 			return Integer.toString(this.imageURLs[i]);
-					else if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition")).append(Integer.toString(i+1)).toString()) == 0)
+					else if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition") + Integer.toString(i+1)) == 0)
 						return Integer.toString(this.transitions[i]);
 				}
 	 		}
@@ -675,7 +675,7 @@ public class AdBanner extends ComponentApp
 	else
 	{
 		for (int i = 0; i < numOfImages; i++) {
-		    	if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number")).append(Integer.toString(i+1)).toString()) == 0) {
+		    	if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Image_Number") + Integer.toString(i+1)) == 0) {
 		    		int oldImageNameID;
 		    		
 		    		// The previous asset is released before its ID is overwritten, because once
@@ -708,9 +708,9 @@ public class AdBanner extends ComponentApp
        			        else
 	        		 	theJavaApplet.SetSize(bannerWidth,bannerHeight);
 		 	}
-		 	else if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image")).append(Integer.toString(i+1)).toString()) == 0)
+		 	else if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("URL_For_Image") + Integer.toString(i+1)) == 0)
 				this.imageURLs[i] = Integer.parseInt(newValue,10);
-			else if (propName.compareTo(new StringBuffer().append(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition")).append(Integer.toString(i+1)).toString()) == 0)
+			else if (propName.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Transition") + Integer.toString(i+1)) == 0)
 				this.transitions[i] = Integer.parseInt(newValue,10);
 		}
 	}

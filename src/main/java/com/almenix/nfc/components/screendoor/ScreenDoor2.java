@@ -103,8 +103,7 @@ public class ScreenDoor2 extends ComponentAppV2
 	{
 		// This builds an ASP line that writes a meta refresh. For example, time 5 and url a.html
 		// give CONTENT='5; URL=a.html'.
-		String redirectStmt = new StringBuffer("Response.Write(\"<META HTTP-EQUIV='Refresh' CONTENT='").append
-				(time).append("; URL=").append(url).append("'>\")\r\n").toString();
+		String redirectStmt = "Response.Write(\"<META HTTP-EQUIV='Refresh' CONTENT='" + time + "; URL=" + url + "'>\")\r\n";
 		
 		return redirectStmt;
 	}
@@ -115,9 +114,9 @@ public class ScreenDoor2 extends ComponentAppV2
 		
 		// A zero delay uses location.replace, so the screen-door page is not left in the history.
 		// Any pause uses an ordinary href assignment instead.
-		if (time == 0) redirectStmt = new StringBuffer("window.location.replace(\"").append(url).append("\");\n").toString();
+		if (time == 0) redirectStmt = "window.location.replace(\"" + url + "\");\n";
 		
-		else redirectStmt = new StringBuffer("window.location.href=\"").append(url).append("\";\r\n").toString();
+		else redirectStmt = "window.location.href=\"" + url + "\";\r\n";
 		
 		return redirectStmt;
 	}
@@ -211,7 +210,7 @@ public class ScreenDoor2 extends ComponentAppV2
 			
 				// The dialog setting is kept in ScreenDoor.dat under the component codebase, so it
 				// is shared by every placement.
-				final String nfiFile = new StringBuffer(String.valueOf(theCodebase)).append("ScreenDoor.dat").toString();
+				final String nfiFile = theCodebase + "ScreenDoor.dat";
 		
 				try
 				{
@@ -260,10 +259,10 @@ public class ScreenDoor2 extends ComponentAppV2
 					if (cancelFlag) return;
 				}
 
-				thePicture.setImageFile(new StringBuffer(String.valueOf(theCodebase)).append("screendoor.gif").toString());
+				thePicture.setImageFile(theCodebase + "screendoor.gif");
 				DImage imageSizer = new DImage();
 			
-				imageSizer.setImageFile(new StringBuffer(String.valueOf(theCodebase)).append("screendoor.gif").toString());
+				imageSizer.setImageFile(theCodebase + "screendoor.gif");
 				
 				DSize currentImageSize = imageSizer.getSize();
 			
@@ -313,14 +312,13 @@ public class ScreenDoor2 extends ComponentAppV2
 	public void onInspect(CStringArray Names, CStringArray Types)
 	{
 		Names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause"));
-		Types.Set(new StringBuffer("Set(").append(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause_List")).
-		append(")").toString());
+		Types.Set("Set(" + ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause_List") + ")");
 		
 		// The pause-time row is listed only while the pause is on. Its name carries a two-space
 		// prefix, and PropertyListener must build the same string for the names to match.
 		if (pauseFlag == 1) 
 		{ 
-			Names.Set(new StringBuffer("  ").append(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause_time")).toString());
+			Names.Set("  " + ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause_time"));
 			Types.Set("Collection");
 		}
 		Names.Set(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Default_page"));
@@ -405,31 +403,29 @@ public class ScreenDoor2 extends ComponentAppV2
 		String redirectScript = "";
 	
 		
-		redirectScript = new StringBuffer
-		(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("function_js")).
-		append("\r\n<script type=\"text/javascript\">\r\n    <!--\r\n").toString();
+		redirectScript = ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("function_js") +
+		"\r\n<script type=\"text/javascript\">\r\n    <!--\r\n";
 	
 		//      1.     check the timeout option
 		if (timeOut == 0)
 		{
-			redirectScript = new StringBuffer(redirectScript).append("  checkBrowser();\r\n").toString();
+			redirectScript += "  checkBrowser();\r\n";
 		}
 		else
 		{
 			// timeOut is in seconds, and appending "000" turns it into milliseconds. For example,
 			// timeOut 5 produces setTimeout('checkBrowser()', 5000). PropertyListener only accepts
 			// 1 to 120, so the largest value is 120000.
-			redirectScript = new StringBuffer(redirectScript).
-			append("    setTimeout('checkBrowser()', ").append(timeOut).append("000);\r\n").toString();
+			redirectScript += "    setTimeout('checkBrowser()', " + timeOut + "000);\r\n";
 		}
 	
 		//         2. output The javascript function setup
 	
-		redirectScript = new StringBuffer(redirectScript).append("  function checkBrowser () {\r\n").
-		append("urlvar = unescape(document.location);\r\n").
-		append("   userAg = navigator.userAgent;\r\n").
-		append("    bName = navigator.appName;\r\n").
-		append("    bVer  = parseInt(navigator.appVersion);\r\n").toString();
+		redirectScript += "  function checkBrowser () {\r\n" +
+		"urlvar = unescape(document.location);\r\n" +
+		"   userAg = navigator.userAgent;\r\n" +
+		"    bName = navigator.appName;\r\n" +
+		"    bVer  = parseInt(navigator.appVersion);\r\n";
 		
 		
 		//      3.     IE REDIRECT
@@ -440,14 +436,14 @@ public class ScreenDoor2 extends ComponentAppV2
 	
 			// The redirect fires only when urlmatch(urlvar, target) returns 0. When the browser is
 			// already on its target page, it is not redirected again.
-			redirectScript = new StringBuffer(redirectScript).append
-			("         if ( (userAg.indexOf(\"MSIE\")>-1)&&(userAg.indexOf(\"Opera\")==-1)&&(document.all) ){\r\n").
-			append("                // Redirect IE\r\n").
-			append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-			append("                ").append
-			(getJavaScriptRedirect(timeOut, relativeURL)).
-			append("\r\n").
-			append(" return;}}\r\n").toString();
+			redirectScript +=
+			"         if ( (userAg.indexOf(\"MSIE\")>-1)&&(userAg.indexOf(\"Opera\")==-1)&&(document.all) ){\r\n" +
+			"                // Redirect IE\r\n" +
+			"if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+			"                " +
+			getJavaScriptRedirect(timeOut, relativeURL) +
+			"\r\n" +
+			" return;}}\r\n";
 	    }
 	
 		//      4.     OPERA REDIRECT
@@ -456,14 +452,14 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			relativeURL = assetMan.GetAssetLocation(op, context, 1);
 	
-			redirectScript = new StringBuffer(redirectScript).append
-			("            if ( userAg.indexOf(\"Opera\")>-1 ){\r\n").
-			append("                    // Redirect Opera\r\n").
-			append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-			append("                ").append
-			(getJavaScriptRedirect(timeOut, relativeURL)).
-			append("\r\n").
-			append(" return;}}\r\n").toString();
+			redirectScript +=
+			"            if ( userAg.indexOf(\"Opera\")>-1 ){\r\n" +
+			"                    // Redirect Opera\r\n" +
+			"if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+			"                " +
+			getJavaScriptRedirect(timeOut, relativeURL) +
+			"\r\n" +
+			" return;}}\r\n";
 		}
 	    
 	    
@@ -473,14 +469,14 @@ public class ScreenDoor2 extends ComponentAppV2
 	    {
 		    relativeURL = assetMan.GetAssetLocation(fx, context, 1);
 	    
-		    redirectScript = new StringBuffer(redirectScript).append
-		    ("         if ( (userAg.indexOf(\"Firefox\")>-1)&&(userAg.indexOf(\"Gecko\")>-1) ){\r\n").
-		    append("                // Redirect Firefox\r\n").
-		    append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-		    append("                ").append
-		    (getJavaScriptRedirect(timeOut, relativeURL)).
-		    append("\r\n").
-		    append(" return;}}\r\n").toString();
+		    redirectScript +=
+		    "         if ( (userAg.indexOf(\"Firefox\")>-1)&&(userAg.indexOf(\"Gecko\")>-1) ){\r\n" +
+		    "                // Redirect Firefox\r\n" +
+		    "if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+		    "                " +
+		    getJavaScriptRedirect(timeOut, relativeURL) +
+		    "\r\n" +
+		    " return;}}\r\n";
 	    }
 	
 		//      6.     Netscape REDIRECT
@@ -489,14 +485,14 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			relativeURL = assetMan.GetAssetLocation(ns, context, 1);
 	
-			redirectScript = new StringBuffer(redirectScript).append
-			("            if ( (userAg.indexOf(\"Netscape\")>-1)&&(userAg.indexOf(\"Gecko\")>-1) ){\r\n").
-			append("                    // Redirect Netscape\r\n").
-			append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-			append("                ").append
-			(getJavaScriptRedirect(timeOut, relativeURL)).
-			append("\r\n").
-			append(" return;}}\r\n").toString();				
+			redirectScript +=
+			"            if ( (userAg.indexOf(\"Netscape\")>-1)&&(userAg.indexOf(\"Gecko\")>-1) ){\r\n" +
+			"                    // Redirect Netscape\r\n" +
+			"if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+			"                " +
+			getJavaScriptRedirect(timeOut, relativeURL) +
+			"\r\n" +
+			" return;}}\r\n";				
 		}
 	                            
 		//         7.     Mozilla REDIRECT
@@ -505,14 +501,14 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			relativeURL = assetMan.GetAssetLocation(mz, context, 1);
 									
-			redirectScript = new StringBuffer(redirectScript).append
-			("            if ( (userAg.indexOf(\"Netscape\")==-1)&&(userAg.indexOf(\"Gecko\")>-1)&&(userAg.indexOf(\"Firefox\")==-1)&&(userAg.indexOf(\"AppleWebKit\")==-1)&&(userAg.indexOf(\"Safari\")==-1) ){\r\n").
-			append("                    // Redirect Mozilla\r\n").
-			append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-			append("                ").append
-			(getJavaScriptRedirect(timeOut, relativeURL)).
-			append("\r\n").
-			append(" return;}}\r\n").toString();								
+			redirectScript +=
+			"            if ( (userAg.indexOf(\"Netscape\")==-1)&&(userAg.indexOf(\"Gecko\")>-1)&&(userAg.indexOf(\"Firefox\")==-1)&&(userAg.indexOf(\"AppleWebKit\")==-1)&&(userAg.indexOf(\"Safari\")==-1) ){\r\n" +
+			"                    // Redirect Mozilla\r\n" +
+			"if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+			"                " +
+			getJavaScriptRedirect(timeOut, relativeURL) +
+			"\r\n" +
+			" return;}}\r\n";								
 	    }
 	
 	    
@@ -522,14 +518,14 @@ public class ScreenDoor2 extends ComponentAppV2
 	    {
 		    relativeURL = assetMan.GetAssetLocation(sf, context, 1);
 	    
-		    redirectScript = new StringBuffer(redirectScript).append
-		    ("            if ( (userAg.indexOf(\"Safari\")>-1) ){\r\n").
-		    append("                    // Redirect Safari\r\n").
-		    append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-		    append("                ").append
-		    (getJavaScriptRedirect(timeOut, relativeURL)).
-		    append("\r\n").
-		    append(" return;}}\r\n").toString();				    
+		    redirectScript +=
+		    "            if ( (userAg.indexOf(\"Safari\")>-1) ){\r\n" +
+		    "                    // Redirect Safari\r\n" +
+		    "if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+		    "                " +
+		    getJavaScriptRedirect(timeOut, relativeURL) +
+		    "\r\n" +
+		    " return;}}\r\n";				    
 	    }
 	
 		//         9.     DEFAULT REDIRECT
@@ -538,15 +534,15 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			relativeURL = assetMan.GetAssetLocation(defaultPage, context, 1);
 			
-			redirectScript = new StringBuffer(redirectScript).append
-			("                   // Redirect all other browsers\r\n").
-			append("if (urlmatch(urlvar,\"").append(relativeURL).append("\")==0) {\r\n").
-			append("                   ").append
-			(getJavaScriptRedirect(timeOut, relativeURL)).append("}\r\n").toString();
+			redirectScript +=
+			"                   // Redirect all other browsers\r\n" +
+			"if (urlmatch(urlvar,\"" + relativeURL + "\")==0) {\r\n" +
+			"                   " +
+			getJavaScriptRedirect(timeOut, relativeURL) + "}\r\n";
 		}
 	
-		redirectScript = new StringBuffer(redirectScript).append("   } // Function ... \r\n").toString();
-		redirectScript = new StringBuffer(redirectScript).append("     // -->\r\n</SCRIPT>\r\n").toString();
+		redirectScript += "   } // Function ... \r\n";
+		redirectScript += "     // -->\r\n</SCRIPT>\r\n";
 	
 		dropLayout.setBetweenHeadTagsHTML(redirectScript);
 		// The picture is wrapped in an HTML comment, so it appears only in the layout view and not
@@ -570,9 +566,9 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			if (Event.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause")) == 0) return Integer.toString(pauseFlag);
 
-			else if (Event.compareTo(new StringBuffer("  ").append
-						(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").
-							 getString("Pause_time")).toString()) == 0) return Integer.toString(timeOut);
+			else if (Event.compareTo("  " +
+						ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").
+							 getString("Pause_time")) == 0) return Integer.toString(timeOut);
 
 			else if (Event.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Default_page")) == 0) return Integer.toString(defaultPage);
 	
@@ -593,9 +589,9 @@ public class ScreenDoor2 extends ComponentAppV2
 		{
 			if (Event.compareTo(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").getString("Pause")) == 0) pauseFlag = Integer.parseInt(Value);
 	
-			if (Event.compareTo(new StringBuffer("  ").append
-						(ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").
-							getString("Pause_time")).toString()) == 0)
+			if (Event.compareTo("  " +
+						ResourceBundle.getBundle("com/almenix/nfc/components/screendoor/screendoor2").
+							getString("Pause_time")) == 0)
 			
 			{
 				try

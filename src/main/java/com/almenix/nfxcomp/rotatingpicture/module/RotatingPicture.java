@@ -157,7 +157,7 @@ public class RotatingPicture extends ModuleBase {
 
     // NOTE: we are *not* writing the image itself; we are using Javascript to dynamically load the series of images.
     // That is why Fusion's own IMG tag for this object is commented out and our own HTML is written instead.
-    pureHtml = new StringBuffer().append(pureHtml).append("\r\n<script type=\"text/javascript\"> \r\n  var var_").append(this.objectId).append(" = new RotatingPicture(); ").append("\r\n").append(" var_").append(this.objectId).append(".init(\"").append(this.objectId).append("\",").append(picWidth).append(",").append(picHeight).append(",").append(((settings.pauseTime*1000))).append(",").append(settings.randomize).append(",").append(settings.scale).append(");").append("\r\n").toString();
+    pureHtml += "\r\n<script type=\"text/javascript\"> \r\n  var var_" + this.objectId + " = new RotatingPicture(); " + "\r\n" + " var_" + this.objectId + ".init(\"" + this.objectId + "\"," + picWidth + "," + picHeight + "," + ((settings.pauseTime*1000)) + "," + settings.randomize + "," + settings.scale + ");" + "\r\n";
 
     //write JavaScript 'pic' entries here. 
     int _index=0;
@@ -185,41 +185,41 @@ public class RotatingPicture extends ModuleBase {
         
         // The file, link and alt text are inserted between double quotes, their quotes and
         // backslashes escaped.
-        pureHtml=new StringBuffer().append(pureHtml).append("var_").append(this.objectId).append(".Pics[").append(Integer.toString(_index)).append("] = new Picture(\"").append(jsString(_file)).append("\",\"").append(jsString(_nodeurl)).append("\",\"").append(jsString(elem.altText)).append("\");").append("\r\n").toString();
+        pureHtml += "var_" + this.objectId + ".Pics[" + Integer.toString(_index) + "] = new Picture(\"" + jsString(_file) + "\",\"" + jsString(_nodeurl) + "\",\"" + jsString(elem.altText) + "\");" + "\r\n";
         _index++;
       }
     }
     //add closing script tag
-    pureHtml=new StringBuffer().append(pureHtml).append("</script>\r\n").toString();
+    pureHtml += "</script>\r\n";
     
     //write the "layer" tag
     String[] pageArgs = collectPageArgs(assetManager, outputType);
     
     // Using DIV to write the HTML.
     String layerTag = HtmlTemplate.format( getResources().getString("html.rotatingpicture.div"), pageArgs);
-    pureHtml=new StringBuffer().append(pureHtml).append(layerTag).toString();
+    pureHtml += layerTag;
     
     // Include the Show Script.
-    pureHtml = new StringBuffer().append(pureHtml).append(HtmlTemplate.format( getResources().getString("html.rotatingpicture.showscript"), pageArgs)).toString();
+    pureHtml += HtmlTemplate.format( getResources().getString("html.rotatingpicture.showscript"), pageArgs);
     // The animate script is added only when changePicture is set.
     if(settings.changePicture){//include optional Roll script...
-      pureHtml = new StringBuffer().append(pureHtml).append(HtmlTemplate.format( getResources().getString("html.rotatingpicture.animatescript"), pageArgs)).toString();
+      pureHtml += HtmlTemplate.format( getResources().getString("html.rotatingpicture.animatescript"), pageArgs);
     }
     //tell Fusion to not write the IMG tag, but our comment/script instead
     setHtmlBeforeImage("<!-- Comment out Fusion's HTML IMG tag");
     // The text before the image opens an HTML comment and this text closes it, so the publisher's
     // own IMG tag is hidden and our markup follows.
-    setHtmlAfterImage(new StringBuffer().append("--> ").append(pureHtml).toString());
+    setHtmlAfterImage("--> " + pureHtml);
     
     //set up the function call in the head...
     String headstuff = HtmlTemplate.format( getResources().getString("html.rotatingpicture.head"), pageArgs);
     page.setBetweenHeadTagsHTML(headstuff );
     
     //let Fusion add the two script files
-    int _assetId=assetManager.AddAsset(new StringBuffer().append(this.getNFXCodeBase()).append(File.separator).append("js").append(File.separator).append("interval_handle.js").toString(),"SubDir","scripts");
+    int _assetId=assetManager.AddAsset(this.getNFXCodeBase() + File.separator + "js" + File.separator + "interval_handle.js","SubDir","scripts");
     // The script asset ids are kept so onFinalize can remove them again.
     this.assetIds.add(new Integer(_assetId));
-    _assetId=assetManager.AddAsset(new StringBuffer().append(this.getNFXCodeBase()).append(File.separator).append("js").append(File.separator).append("rotating_picture.js").toString(),"SubDir","scripts");
+    _assetId=assetManager.AddAsset(this.getNFXCodeBase() + File.separator + "js" + File.separator + "rotating_picture.js","SubDir","scripts");
     this.assetIds.add(new Integer(_assetId));
     
   }
@@ -238,7 +238,7 @@ public class RotatingPicture extends ModuleBase {
 
 
     // The applet class is loaded from the Applet subfolder below the encoded code base URL.
-    pureHtml =  new StringBuffer().append(pureHtml).append("\r\n<applet id=\"RP").append(objectId).append("\" name=\"RP").append(objectId).append("\" CODE=\"RotatingPicture.class\"  codebase=\"").append(UrlUtil.encode(AssetResolver.codeBaseUrl(assets,outputType))).append("Applet/\" alt=\"Rotating Picture\" title=\"Rotating Picture\" height=").append(picHeight).append(" width=").append(picWidth).append(">").append("\r\n").toString();
+    pureHtml += "\r\n<applet id=\"RP" + objectId + "\" name=\"RP" + objectId + "\" CODE=\"RotatingPicture.class\"  codebase=\"" + UrlUtil.encode(AssetResolver.codeBaseUrl(assets,outputType)) + "Applet/\" alt=\"Rotating Picture\" title=\"Rotating Picture\" height=" + picHeight + " width=" + picWidth + ">" + "\r\n";
 
     // Get the background image location.
     DLayout currentLayout =  getDrawPicture().getLayout();
@@ -254,32 +254,32 @@ public class RotatingPicture extends ModuleBase {
 
       if   (styleBackgroundStyle  == 1 )
       {
-        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"BackgroundColor\" value=\"").append(Integer.toString(currentStyle.getBackgroundColor())).append("\">").append("\r\n").toString();
+        pureHtml += "<param name=\"BackgroundColor\" value=\"" + Integer.toString(currentStyle.getBackgroundColor()) + "\">" + "\r\n";
       }
       else if ( styleBackgroundStyle == 2)
       {
         bgimageLocation = assets.GetAssetRelativeLocation(assets.AddAsset(currentStyle.getBackgroundImage(), "Image", ""),outputType);
-        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"BackgroundImage\" value=\"").append(bgimageLocation).append("\">").append("\r\n").toString();
+        pureHtml += "<param name=\"BackgroundImage\" value=\"" + bgimageLocation + "\">" + "\r\n";
       }
     }
     else if (layoutBackgroundStyle == 1 )
     {
-      pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"BackgroundColor\" value=\"").append(Integer.toString(currentLayout.getBackgroundColor())).append("\">").append("\r\n").toString();
+      pureHtml += "<param name=\"BackgroundColor\" value=\"" + Integer.toString(currentLayout.getBackgroundColor()) + "\">" + "\r\n";
     }
     else if (layoutBackgroundStyle == 2 )
     {
       bgimageLocation = assets.GetAssetRelativeLocation(assets.AddAsset(currentLayout.getBackgroundImage(), "Image", ""),outputType);
-      pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"BackgroundImage\" value=\"").append(bgimageLocation).append("\">").append("\r\n").toString();
+      pureHtml += "<param name=\"BackgroundImage\" value=\"" + bgimageLocation + "\">" + "\r\n";
     }
     // Set applet Variables.
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Pause Time\" value=\"").append(settings.pauseTime).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Change Picture\" value=\"").append(settings.changePicture).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Randomize\" value=\"").append(settings.randomize).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Scale\" value=\"").append(settings.scale).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Image Width\" value=\"").append(picWidth).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Image Height\" value=\"").append(picHeight).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"X Position\" value=\"").append(rect.getLeft()).append("\">").append("\r\n").toString();
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Y Position\" value=\"").append(rect.getTop()).append("\">").append("\r\n").toString();
+    pureHtml += "<param name=\"Pause Time\" value=\"" + settings.pauseTime + "\">" + "\r\n";
+    pureHtml += "<param name=\"Change Picture\" value=\"" + settings.changePicture + "\">" + "\r\n";
+    pureHtml += "<param name=\"Randomize\" value=\"" + settings.randomize + "\">" + "\r\n";
+    pureHtml += "<param name=\"Scale\" value=\"" + settings.scale + "\">" + "\r\n";
+    pureHtml += "<param name=\"Image Width\" value=\"" + picWidth + "\">" + "\r\n";
+    pureHtml += "<param name=\"Image Height\" value=\"" + picHeight + "\">" + "\r\n";
+    pureHtml += "<param name=\"X Position\" value=\"" + rect.getLeft() + "\">" + "\r\n";
+    pureHtml += "<param name=\"Y Position\" value=\"" + rect.getTop() + "\">" + "\r\n";
     
     //Set the image variables.
     int _index=0;
@@ -290,33 +290,33 @@ public class RotatingPicture extends ModuleBase {
       // Images are numbered from 1 here, and only elements with a positive asset id count.
       if(elem.assetId>0){
         _index=_index+1;
-        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Image ").append(Integer.toString(_index)).append("\" value=\"").append(assetManager.GetAssetLocation(elem.assetId,outputType)).append("\">").append("\r\n").toString();
-        pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"AltTag for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.altText.replace("\"", "&quot;")).append("\">").append("\r\n").toString();
+        pureHtml += "<param name=\"Image " + Integer.toString(_index) + "\" value=\"" + assetManager.GetAssetLocation(elem.assetId,outputType) + "\">" + "\r\n";
+        pureHtml += "<param name=\"AltTag for Image " + Integer.toString(_index) + "\" value=\"" + elem.altText.replace("\"", "&quot;") + "\">" + "\r\n";
         // Link types other than 0 and 1 get no URL param.
         if (elem.linkType==0) //Node
         {
-          pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"URL for Image ").append(Integer.toString(_index)).append("\" value=\"").append(resolveAssetLocation(Integer.valueOf(elem.link).intValue(), assets, outputType)).append("\">").append("\r\n").toString();
+          pureHtml += "<param name=\"URL for Image " + Integer.toString(_index) + "\" value=\"" + resolveAssetLocation(Integer.valueOf(elem.link).intValue(), assets, outputType) + "\">" + "\r\n";
         }
         else if (elem.linkType==1) //External URL.
         {
-          pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"URL for Image ").append(Integer.toString(_index)).append("\" value=\"").append(elem.link.replace("\"", "&quot;")).append("\">").append("\r\n").toString();
+          pureHtml += "<param name=\"URL for Image " + Integer.toString(_index) + "\" value=\"" + elem.link.replace("\"", "&quot;") + "\">" + "\r\n";
         }        
       }
     }
     //need the total number of images
-    pureHtml = new StringBuffer().append(pureHtml).append("<param name=\"Number of Images\" value=\"").append(_index).append("\">").append("\r\n").toString();
+    pureHtml += "<param name=\"Number of Images\" value=\"" + _index + "\">" + "\r\n";
 
     //finalize applet
-    pureHtml = new StringBuffer().append(pureHtml).append("</applet>\r\n").toString();
+    pureHtml += "</applet>\r\n";
     
     //tell Fusion to not write the IMG tag, but our comment/script instead
     setHtmlBeforeImage("<!-- Comment out Fusion's HTML IMG tag");
     // Hides the publisher's IMG tag inside a comment, then appends the applet markup.
-    setHtmlAfterImage(new StringBuffer().append("--> ").append(pureHtml).toString());
+    setHtmlAfterImage("--> " + pureHtml);
 
 
      //let Fusion add the applet class file
-    String _file=new StringBuffer().append(this.getNFXCodeBase()).append(File.separator).append("RotatingPicture.class").toString();
+    String _file=this.getNFXCodeBase() + File.separator + "RotatingPicture.class";
     // The class file is added as an asset so it is copied into the Applet subfolder, and recorded
     // for removal in onFinalize.
     int _assetId=assetManager.AddAsset(_file,"SubDir","Applet");
