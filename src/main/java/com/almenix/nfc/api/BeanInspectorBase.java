@@ -156,14 +156,14 @@ public abstract class BeanInspectorBase extends NFXInspector {
           }
           else
           {
-            Val = new String(obj.toString());
+            Val = obj.toString();
           }
           return Val;
       }
       else
       {
         //return the string null if the obj is null
-        return new String(String.valueOf(obj));
+        return String.valueOf(obj);
       }
   }
   /**

@@ -91,16 +91,16 @@ public class AdBanner extends ComponentApp
 	    
     static final short 	DEFAULT_PAUSE_TIME = 3;
 	
-    static final String	DEFAULT_IMAGE1 = new String("adbanner.gif");
-    static final String DEFAULT_IMAGE2 = new String("adbanner2.gif");
-    static final String DEFAULT_IMAGE3 = new String("adbanner3.gif");
-    static final String	JAVA_APPLET =	new String("DynamicBanner.class");
-    static final String	ALT_TAG =	new String(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Component_Name"));
-    static final String	AUTO_RESIZE_QUESTION = new String(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Images_wrong_size"));
-    static final String	AUTO_RESIZING_OFF_WARNING = new String(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Images_same_size"));
+    static final String	DEFAULT_IMAGE1 = "adbanner.gif";
+    static final String DEFAULT_IMAGE2 = "adbanner2.gif";
+    static final String DEFAULT_IMAGE3 = "adbanner3.gif";
+    static final String	JAVA_APPLET =	"DynamicBanner.class";
+    static final String	ALT_TAG =	ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Component_Name");
+    static final String	AUTO_RESIZE_QUESTION = ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Images_wrong_size");
+    static final String	AUTO_RESIZING_OFF_WARNING = ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Images_same_size");
     static final int	DEFAULT_NUM_OF_IMAGES =	3;
-    static final String	WARN_INCOMPAT_MESSAGE =	new String(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Resizing_browser_warning"));
-    static final String	WARN_BAD_SIZING =	new String(ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Mismatched_images"));
+    static final String	WARN_INCOMPAT_MESSAGE =	ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Resizing_browser_warning");
+    static final String	WARN_BAD_SIZING =	ResourceBundle.getBundle("com/almenix/nfc/components/adbanner/adbanner").getString("Mismatched_images");
 
     int			bannerSize;
     int			bannerType;
