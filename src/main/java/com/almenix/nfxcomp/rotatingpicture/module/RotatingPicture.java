@@ -380,10 +380,9 @@ public class RotatingPicture extends ModuleBase {
     HashSet updateAssets      = new HashSet();
     //
     // Will get the assets Ids of orignal list bean
-    ListBean originalListBean = null;
     // With res not -1 this gives the current settings; on cancel it gives the dialog's edited
     // bean.
-    originalListBean = res != -1 ?  this.settings : rpd.getListBean();
+    ListBean originalListBean = res != -1 ?  this.settings : rpd.getListBean();
     //
     if ( originalListBean != null &&  originalListBean.elements != null)
     {
@@ -396,10 +395,9 @@ public class RotatingPicture extends ModuleBase {
     // Copy the assetIds and compare the sets, removing the ids that are no longer used.
     // This will take care of the assets that were added and canceled.
     //
-    ListBean updatedListBean = null;
     // On cancel this gives the current settings, on accept the dialog's bean, so in both cases the
     // second set holds the ids to keep.
-    updatedListBean  = res == -1 ? this.settings : rpd.getListBean();
+    ListBean updatedListBean  = res == -1 ? this.settings : rpd.getListBean();
     if ( updatedListBean != null &&  updatedListBean.elements != null)
     {
        for( java.util.Iterator it= updatedListBean.elements.iterator(); it.hasNext(); ) {

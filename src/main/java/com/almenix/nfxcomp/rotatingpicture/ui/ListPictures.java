@@ -826,10 +826,8 @@ public class ListPictures extends JPanel implements ActionListener,
   }
 
   private final String warningMessage(String fileName) {
-    String message = "";
-    message = (AppContext.resources.getString("warning.picture.before")) + fileName
-                    + (AppContext.resources.getString("warning.picture.after"));
-    return message;
+    return AppContext.resources.getString("warning.picture.before") + fileName
+                    + AppContext.resources.getString("warning.picture.after");
   }
 
   class _MyCellRenderer extends JLabel implements ListCellRenderer {
